@@ -24,7 +24,7 @@ import com.zalrotix.utils.uiutils.RecyclerVisibility;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.peasx.app.droidglobal.ui.util.EndlessRecycler;
+import com.zalrotix.utils.uiutils.EndlessRecycler;
 import com.peasx.app.droidglobal.ui.util.FragmentTitle;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.zalrotix.utils.xtra.DateTimes;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.QuerySnapshot;
-import com.peasx.app.droidglobal.ui.util.EndlessRecycler;
+import com.zalrotix.utils.uiutils.EndlessRecycler;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.zalrotix.contents.utils.Adpt_Content;
 import com.zalrotix.utils.models.AppObserver;
 import com.zalrotix.utils.models.Contents;
 import com.zalrotix.utils.uiutils.RecyclerVisibility;
-import com.peasx.app.droidglobal.ui.util.EndlessRecycler;
+import com.zalrotix.utils.uiutils.EndlessRecycler;
 
 import java.util.ArrayList;
 

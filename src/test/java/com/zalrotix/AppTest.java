@@ -1,0 +1,95 @@
+package com.zalrotix;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.peasx.app.droidglobal.R;
+import com.zalrotix.home.ui.AppStart;
+import com.zalrotix.home.ui.Main;
+import com.zalrotix.utils.data.AppDatabase;
+import com.zalrotix.utils.models.AppStatic;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every test shares: an empty Firestore stand-in, no signed-in user, a fresh local database,
+ * and the app started the way a user starts it, from the launcher activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected final FirebaseFirestore store = FirebaseFirestore.getInstance();
+
+    @Before
+    public void resetApp() {
+        store.clearPersistence();
+        AppStatic.setUsers(null);
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.zalrotix.FacebookInitProvider");
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        // AppDatabase keeps one instance per process; each test gets a new application and file.
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        AppDatabase db = (AppDatabase) instance.get(null);
+        if (db != null) {
+            db.close();
+        }
+        instance.set(null, null);
+    }
+
+    /** Opens the launcher activity and follows it to Main, as a user's tap on the icon does. */
+    protected Main startApp() {
+        AppStart splash = Robolectric.buildActivity(AppStart.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Main main = Robolectric.buildActivity(Main.class, next).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Runs what the main looper holds, Firestore answers included, for a short while. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The fragment shown in the activity's fragment container. */
+    protected static Fragment shown(Main main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Lays a list out so that its rows exist as views. */
+    protected static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Puts a document into a collection as the server would hold it; returns its id. */
+    protected String seed(String collection, Object document) {
+        return store.collection(collection).add(document).getResult().getId();
+    }
+
+    /** A stored document's fields, or null when it is missing. */
+    protected Map<String, Object> doc(String collection, String id) {
+        return store.collection(collection).document(id).get().getResult().getData();
+    }
+}
