@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.zalrotix.home.ui.AppStart;
 import com.zalrotix.home.ui.Main;
+import com.zalrotix.utils.fire.FSConnect;
+import com.zalrotix.utils.models.Contents;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -54,6 +56,19 @@ public class RunApp {
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        }
+
+        // The server's side of the feed: a few posts in the Firestore stand-in, which starts empty.
+        String[][] posts = {{"1", "News", "Rain expected in the valley"}, {"2", "Poetry", "The river at dusk"},
+                {"1", "Sports", "Local club wins the cup"}};
+        for (int i = 0; i < posts.length; i++) {
+            Contents post = new Contents();
+            post.setContentType(Integer.parseInt(posts[i][0]));
+            post.setCategory(posts[i][1]);
+            post.setHeadLine(posts[i][2]);
+            post.setPageContent("A sample post written for the start.");
+            post.setUpdateOn(System.currentTimeMillis() - 60000L * (i + 1));
+            FSConnect.get().collection("CONTENTS").add(post);
         }
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
