@@ -1,7 +1,15 @@
 package com.zalrotix;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +19,7 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.peasx.app.droidglobal.R;
+import com.yalantis.ucrop.UCropActivity;
 import com.zalrotix.home.ui.AppStart;
 import com.zalrotix.home.ui.Main;
 import com.zalrotix.utils.data.AppDatabase;
@@ -21,10 +30,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +106,63 @@ public abstract class AppTest {
     /** A stored document's fields, or null when it is missing. */
     protected Map<String, Object> doc(String collection, String id) {
         return store.collection(collection).document(id).get().getResult().getData();
+    }
+
+    /**
+     * A gallery's answer to a pick: a MediaStore content Uri whose DATA column names a real PNG
+     * of the given size, as the media provider serves it.
+     */
+    protected static Intent galleryPick(int width, int height) throws IOException {
+        File png = File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(columns);
+                rows.addRow(new Object[]{png.getPath()});
+                return rows;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String where, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String where, String[] args) {
+                return 0;
+            }
+        });
+        return new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7));
+    }
+
+    /** Answers the next activity the app started for a result: RESULT_OK with the given data. */
+    protected static void answer(Activity activity, Intent data) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** Runs the crop screen the app started (uCrop's stand-in) and hands its result back. */
+    protected static void followCrop(Activity activity) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity crop = Robolectric.buildActivity(UCropActivity.class, request).create().get();
+        shadowOf(activity).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        idle();
     }
 }

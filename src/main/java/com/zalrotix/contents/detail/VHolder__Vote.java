@@ -190,7 +190,7 @@ public class VHolder__Vote extends Fragment
                 if (userId.isEmpty()) {
                     showMessage("You are not signed in");
                 } else {
-                    myReads.setUnpublish(1);
+                    myReads.setPublish(1);
                     Db_MyRead saveServer = new Db_MyRead(getActivity());
                     saveServer.saveToServer(myReads);
                     layout_notification.setVisibility(View.GONE);

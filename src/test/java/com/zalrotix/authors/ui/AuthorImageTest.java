@@ -1,0 +1,56 @@
+package com.zalrotix.authors.ui;
+
+import android.Manifest;
+import android.net.Uri;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zalrotix.AppTest;
+import com.zalrotix.R;
+import com.zalrotix.contents.ui.By_Author;
+import com.zalrotix.home.ui.Main;
+import com.zalrotix.utils.models.Authors;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AuthorImageTest extends AppTest {
+
+    @Test
+    public void pickedImageIsCroppedTo400SquareUploadedAndLinkedToTheAuthor() throws Exception {
+        Authors author = new Authors();
+        author.setAuthorName("Mira");
+        author.setUpdateOn(1000);
+        String id = seed("AUTHORS", author);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        Main main = startApp();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_authors, 0);
+        idle();
+        laidOut(main.findViewById(R.id.simple_list)).getChildAt(0).performClick();
+        idle();
+        main.findViewById(R.id.image).performClick();
+        idle();
+        main.findViewById(R.id.btn_save).performClick();
+        answer(main, galleryPick(800, 600));
+        followCrop(main);
+
+        Map<String, Object> stored = doc("AUTHORS", id);
+        String link = (String) stored.get("imageLink");
+        assertTrue(link.endsWith("images/authors/" + id + ".png"));
+        BufferedImage image = ImageIO.read(new File(Uri.parse(link).getPath()));
+        assertEquals(400, image.getWidth());
+        assertEquals(400, image.getHeight());
+        assertTrue(((Number) stored.get("updateOn")).longValue() > 1000);
+        assertTrue(shown(main) instanceof By_Author);
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalrotix.category.ui;
+
+import android.Manifest;
+import android.net.Uri;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zalrotix.AppTest;
+import com.zalrotix.R;
+import com.zalrotix.contents.ui.By_Category;
+import com.zalrotix.home.ui.Main;
+import com.zalrotix.utils.models.Category;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CategoryLogoTest extends AppTest {
+
+    @Test
+    public void headerImageIsCroppedTo300SquareUploadedAndLinkedToTheCategory() throws Exception {
+        Category category = new Category();
+        category.setCategoryName("Poems");
+        category.setContentCount(5);
+        String id = seed("CATEGORIES", category);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        Main main = startApp();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_category, 0);
+        idle();
+        laidOut(main.findViewById(R.id.simple_list)).getChildAt(0).performClick();
+        idle();
+        main.findViewById(R.id.img_category).performClick();
+        idle();
+        main.findViewById(R.id.btn_save).performClick();
+        answer(main, galleryPick(500, 900));
+        followCrop(main);
+
+        String link = (String) doc("CATEGORIES", id).get("imageLink");
+        assertTrue(link.endsWith("images/category/" + id + ".png"));
+        BufferedImage image = ImageIO.read(new File(Uri.parse(link).getPath()));
+        assertEquals(300, image.getWidth());
+        assertEquals(300, image.getHeight());
+        assertTrue(shown(main) instanceof By_Category);
+    }
+}

@@ -1,0 +1,151 @@
+package com.zalrotix.contents.post;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrotix.AppTest;
+import com.zalrotix.R;
+import com.zalrotix.home.ui.Main;
+import com.zalrotix.users.db.Db_UserSave;
+import com.zalrotix.utils.models.AppObserver;
+import com.zalrotix.utils.models.Category;
+import com.zalrotix.utils.models.Contents;
+import com.zalrotix.utils.models.Users;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: the write wizard started from the profile, and the publish checks. */
+public class WriteTest extends AppTest {
+
+    static final String TEXT = "The rain came down over the hills all night long, and by morning "
+            + "the river had reached the old stone bridge.";
+
+    String uid, catId;
+
+    @Before
+    public void signedInWithCategory() {
+        Users user = new Users();
+        user.setName("Asha");
+        uid = seed("USERS", user);
+        user.setId(uid);
+        // cached offline as after a sign-in, so the app starts signed in
+        new Db_UserSave(user).saveToOffline(RuntimeEnvironment.getApplication());
+        Category category = new Category();
+        category.setCategoryName("Poetry");
+        category.setContentCount(5);
+        catId = seed("CATEGORIES", category);
+    }
+
+    @Test
+    public void submitStoresPublishedPostAndCloses() {
+        Post_Home post = toPublish(TEXT);
+        confirm(post, R.id.btn_submit);
+
+        assertEquals(1, store.collection("CONTENTS").get().getResult().size());
+        Map<String, Object> stored = store.collection("CONTENTS").get().getResult().getDocuments().get(0).getData();
+        assertEquals("Poetry", stored.get("category"));
+        assertEquals(catId, stored.get("categoryId"));
+        assertEquals("Rain", stored.get("headLine"));
+        assertEquals("<p>" + TEXT + "</p>", stored.get("pageContent"));
+        assertEquals("Kabir", stored.get("author"));
+        assertEquals(uid, stored.get("createBy"));
+        assertEquals("Y", stored.get("isActive"));
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void draftStoresDraftPost() {
+        Post_Home post = toPublish(TEXT);
+        confirm(post, R.id.btn_save_as_draft);
+
+        assertTrue(store.collection("CONTENTS").get().getResult().isEmpty());
+        assertEquals(1, store.collection("CONTENTS_DRAFT").get().getResult().size());
+        Map<String, Object> stored = store.collection("CONTENTS_DRAFT").get().getResult().getDocuments().get(0).getData();
+        assertEquals("Rain", stored.get("headLine"));
+        assertEquals("D", stored.get("isActive"));
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void publishRejectsIncompletePost() {
+        Post_Home post = toPublish("Too short.");
+        View submit = publishView(post).findViewById(R.id.btn_submit);
+        submit.performClick();
+        assertEquals("Content is too short. ", ShadowToast.getTextOfLatestToast());
+
+        // The dialog reads the wizard's shared post, so the other checks are reached through it.
+        Contents contents = ViewModelProviders.of(post).get(AppObserver.class).getContent().getValue();
+        contents.setPageContent("<p>" + TEXT + "</p>");
+        contents.setHeadLine("");
+        submit.performClick();
+        assertEquals("Headline is too short.", ShadowToast.getTextOfLatestToast());
+        contents.setCategory("");
+        submit.performClick();
+        assertEquals("Undefined Category.", ShadowToast.getTextOfLatestToast());
+
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(store.collection("CONTENTS").get().getResult().isEmpty());
+        assertTrue(store.collection("CONTENTS_DRAFT").get().getResult().isEmpty());
+    }
+
+    /** Signed in: account -> profile -> write new, then every step up to the publish dialog. */
+    private Post_Home toPublish(String text) {
+        Main main = startApp();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_account));
+        idle();
+        shown(main).getView().findViewById(R.id.btn_writeNew).performClick();
+        Post_Home post = Robolectric.buildActivity(Post_Home.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        idle();
+        laidOut((RecyclerView) step(post, R.id.simple_list)).getChildAt(0).performClick();
+        next(post);
+        ((EditText) step(post, R.id.TF_Headline)).setText("Rain");
+        next(post);
+        ((EditText) step(post, R.id.TF_Detail)).setText(text);
+        next(post);
+        ((EditText) step(post, R.id.tf_author)).setText("Kabir");
+        next(post);
+        next(post);
+        return post;
+    }
+
+    private void confirm(Post_Home post, int button) {
+        publishView(post).findViewById(button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static View publishView(Post_Home post) {
+        return post.getSupportFragmentManager().findFragmentByTag("Post_07_Publish").getView();
+    }
+
+    private static View step(Post_Home post, int id) {
+        Fragment current = post.getSupportFragmentManager()
+                .findFragmentById(com.peasx.app.droidglobal.R.id.fragment_container);
+        return current.getView().findViewById(id);
+    }
+
+    private static void next(Post_Home post) {
+        step(post, R.id.btn_right).performClick();
+        idle();
+    }
+}
