@@ -15,7 +15,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 public class Db_AuthorLoader implements K_Authors {
 
     /**
-     * Fetches at most 10 authors whose updateOn is at or below lastDoc, newest first. Pass 0 for
+     * Fetches at most 10 authors whose updateOn is below lastDoc, newest first. Pass 0 for
      * the first page, or the updateOn of the last loaded author for the next one.
      */
     public void loadAll(long lastDoc, OnSuccessListener<QuerySnapshot> onSuccess, OnFailureListener onFailure) {
@@ -28,7 +28,7 @@ public class Db_AuthorLoader implements K_Authors {
         }
 
         connect.collection("AUTHORS")
-                .whereLessThanOrEqualTo(updateOn, lastDoc)
+                .whereLessThan(updateOn, lastDoc)
                 .orderBy(updateOn, Query.Direction.DESCENDING)
                 .limit(10)
                 .get()

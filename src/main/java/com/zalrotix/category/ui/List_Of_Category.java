@@ -106,9 +106,9 @@ public class List_Of_Category extends Fragment implements OnSuccessListener<Quer
 
         Q_Category q_category= new Q_Category(value);
         ArrayList<Category> categories= q_category.getCategories();
-        // list feeds the cursor, and the adapter gets only the new page.
+        // list feeds the cursor and is the adapter's own list, so the adapter is only told.
         list.addAll(categories);
-        adapter.addItems(categories);
+        adapter.notifyDataSetChanged();
 
         // An empty page leaves the cursor unchanged.
         if (!list.isEmpty()) {

@@ -1,0 +1,95 @@
+package com.zalrotix.category.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zalrotix.AppTest;
+import com.zalrotix.R;
+import com.zalrotix.contents.detail.ReadPublished;
+import com.zalrotix.contents.ui.By_Category;
+import com.zalrotix.home.ui.Main;
+import com.zalrotix.utils.models.Authors;
+import com.zalrotix.utils.models.Category;
+import com.zalrotix.utils.models.Contents;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 10: the categories grid, one category's page and reading a post from it. */
+public class CategoriesTest extends AppTest {
+
+    @Test
+    public void categoryOpensHeaderAndPostsThenRead() {
+        seed("CATEGORIES", category("Stories", 3));
+        String poems = seed("CATEGORIES", category("Poems", 5));
+        String author = seed("AUTHORS", new Authors());
+        seed("CONTENTS", post("Rain", poems, author));
+        seed("CONTENTS", post("A tale", "other", author));
+        Main main = openCategories();
+        RecyclerView grid = laidOut(main.findViewById(R.id.simple_list));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        // Most posts first.
+        View first = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Poems", text(first, R.id.l_headline));
+
+        first.performClick();
+        idle();
+        assertTrue(shown(main) instanceof By_Category);
+        View page = shown(main).getView();
+        assertEquals("Poems", text(page, R.id.l_category));
+        RecyclerView posts = laidOut(page.findViewById(R.id.rlist));
+        assertEquals(1, posts.getAdapter().getItemCount());
+
+        posts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_read_detail).performClick();
+        idle();
+        assertTrue(shown(main) instanceof ReadPublished);
+        assertEquals("Rain", text(shown(main).getView(), R.id.l_headline));
+    }
+
+    @Test
+    public void nextPageContinuesBelowTheLastCount() {
+        for (int count = 1; count <= 12; count++) {
+            seed("CATEGORIES", category("Category " + count, count));
+        }
+        Main main = openCategories();
+        RecyclerView grid = laidOut(main.findViewById(R.id.simple_list));
+        grid.scrollBy(0, 100000);
+        idle();
+
+        assertEquals(12, grid.getAdapter().getItemCount());
+        grid.scrollToPosition(11);
+        assertEquals("Category 1", text(laidOut(grid).findViewHolderForAdapterPosition(11).itemView, R.id.l_headline));
+    }
+
+    private Main openCategories() {
+        Main main = startApp();
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_category, 0);
+        idle();
+        return main;
+    }
+
+    private static Category category(String name, int contentCount) {
+        Category category = new Category();
+        category.setCategoryName(name);
+        category.setContentCount(contentCount);
+        return category;
+    }
+
+    private static Contents post(String headline, String categoryId, String authorId) {
+        Contents post = new Contents();
+        post.setHeadLine(headline);
+        post.setAuthorId(authorId);
+        post.setCategoryId(categoryId);
+        post.setUpdateOn(System.currentTimeMillis() - 1000);
+        return post;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
