@@ -16,20 +16,22 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.FacebookInitProvider;
-import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.peasx.app.droidglobal.R;
 import com.yalantis.ucrop.UCropActivity;
 import com.zalrotix.home.ui.AppStart;
 import com.zalrotix.home.ui.Main;
 import com.zalrotix.utils.data.AppDatabase;
+import com.zalrotix.users.db.Db_UserSave;
 import com.zalrotix.utils.models.AppStatic;
+import com.zalrotix.utils.models.Users;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.awt.image.BufferedImage;
@@ -101,6 +103,19 @@ public abstract class AppTest {
     /** Puts a document into a collection as the server would hold it; returns its id. */
     protected String seed(String collection, Object document) {
         return store.collection(collection).add(document).getResult().getId();
+    }
+
+    /** A user signed in earlier: stored in USERS and cached offline, so the app starts signed in. */
+    protected Users signIn(Users user) {
+        user.setId(seed("USERS", user));
+        new Db_UserSave(user).saveToOffline(RuntimeEnvironment.getApplication());
+        return user;
+    }
+
+    protected Users signIn(String name) {
+        Users user = new Users();
+        user.setName(name);
+        return signIn(user);
     }
 
     /** A stored document's fields, or null when it is missing. */

@@ -7,13 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.home.ui.Main;
-import com.zalrotix.users.db.Db_UserSave;
 import com.zalrotix.utils.models.Authors;
 import com.zalrotix.utils.models.Category;
 import com.zalrotix.utils.models.Contents;
 import com.zalrotix.utils.models.Users;
 
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A post on the server with its author, category and poster, and the reader who opens it from
@@ -47,15 +45,6 @@ public abstract class PostReading extends AppTest {
         c.setViewCount(viewCount);
         c.setUpdateOn(updateOn);
         return c;
-    }
-
-    /** A signed-in user, saved offline as sign-in leaves it, so the app's start loads it. */
-    protected Users signIn(String name) {
-        Users user = new Users();
-        user.setName(name);
-        user.setId(seed("USERS", user));
-        new Db_UserSave(user).saveToOffline(RuntimeEnvironment.getApplication());
-        return user;
     }
 
     /** Taps the read button of the feed's card at row. */

@@ -13,10 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.home.ui.Main;
-import com.zalrotix.users.db.Db_UserSave;
 import com.zalrotix.utils.models.Category;
 import com.zalrotix.utils.models.Contents;
-import com.zalrotix.utils.models.Users;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,11 +38,7 @@ public class EditTest extends AppTest {
 
     @Before
     public void signedIn() {
-        Users user = new Users();
-        user.setName("Asha");
-        uid = seed("USERS", user);
-        user.setId(uid);
-        new Db_UserSave(user).saveToOffline(RuntimeEnvironment.getApplication());
+        uid = signIn("Asha").getId();
     }
 
     @Test

@@ -12,16 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.home.ui.Main;
-import com.zalrotix.users.db.Db_UserSave;
 import com.zalrotix.utils.models.AppObserver;
 import com.zalrotix.utils.models.Category;
 import com.zalrotix.utils.models.Contents;
-import com.zalrotix.utils.models.Users;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,12 +40,7 @@ public class WriteTest extends AppTest {
 
     @Before
     public void signedInWithCategory() {
-        Users user = new Users();
-        user.setName("Asha");
-        uid = seed("USERS", user);
-        user.setId(uid);
-        // cached offline as after a sign-in, so the app starts signed in
-        new Db_UserSave(user).saveToOffline(RuntimeEnvironment.getApplication());
+        uid = signIn("Asha").getId();
         Category category = new Category();
         category.setCategoryName("Poetry");
         category.setContentCount(5);

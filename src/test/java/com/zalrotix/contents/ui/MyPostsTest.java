@@ -9,12 +9,9 @@ import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.contents.detail.ReadMyPost;
 import com.zalrotix.home.ui.Main;
-import com.zalrotix.users.db.Db_UserSave;
 import com.zalrotix.utils.models.Contents;
-import com.zalrotix.utils.models.Users;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import static org.junit.Assert.assertEquals;
@@ -25,11 +22,7 @@ public class MyPostsTest extends AppTest {
 
     @Test
     public void profileListsOwnPostsAndDraftsAndOpensOne() {
-        Users user = new Users();
-        user.setName("Asha");
-        String uid = seed("USERS", user);
-        user.setId(uid);
-        new Db_UserSave(user).saveToOffline(RuntimeEnvironment.getApplication());
+        String uid = signIn("Asha").getId();
         seed("CONTENTS", post("My story", uid, "Y"));
         seed("CONTENTS", post("Their story", "someone-else", "Y"));
         seed("CONTENTS_DRAFT", post("My draft", uid, "D"));

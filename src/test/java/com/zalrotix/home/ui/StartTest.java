@@ -78,11 +78,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void mainStampsLastActiveOfSignedInUser() {
-        Users user = new Users();
-        user.setName("Asha");
-        String id = seed("USERS", user);
-        user.setId(id);
-        new DataManager(RuntimeEnvironment.getApplication()).save(1, new Gson().toJson(user));
+        String id = signIn("Asha").getId();
         long before = System.currentTimeMillis();
 
         startApp();

@@ -43,8 +43,7 @@ public class ProfileTest extends AppTest {
         user.setViewCount(1500);
         user.setEarning(500);
         user.setPaid(200);
-        user.setId(seed("USERS", user));
-        cache(user);
+        signIn(user);
         main = startApp();
     }
 
