@@ -22,7 +22,10 @@ import com.yalantis.ucrop.UCropActivity;
 import com.zalrotix.home.ui.AppStart;
 import com.zalrotix.home.ui.Main;
 import com.zalrotix.utils.data.AppDatabase;
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.zalrotix.users.db.Db_UserSave;
+import com.zalrotix.utils.data.DataManager;
 import com.zalrotix.utils.models.AppStatic;
 import com.zalrotix.utils.models.Users;
 
@@ -80,6 +83,17 @@ public abstract class AppTest {
         Main main = Robolectric.buildActivity(Main.class, next).setup().get();
         idle();
         return main;
+    }
+
+    /** Taps an item of the navigation drawer. */
+    protected static void drawer(Main main, int id) {
+        ((NavigationView) main.findViewById(com.zalrotix.R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        idle();
+    }
+
+    /** The user cached offline in LOCAL_DATA row 1. */
+    protected static Users cachedUser() {
+        return new Gson().fromJson(new DataManager(RuntimeEnvironment.getApplication()).getLocalData(1).getData(), Users.class);
     }
 
     /** Runs what the main looper holds, Firestore answers included, for a short while. */

@@ -3,7 +3,6 @@ package com.zalrotix.authors.ui;
 import android.Manifest;
 import android.net.Uri;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.contents.ui.By_Author;
@@ -34,8 +33,7 @@ public class AuthorImageTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         Main main = startApp();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_authors, 0);
-        idle();
+        drawer(main, R.id.nav_authors);
         laidOut(main.findViewById(R.id.simple_list)).getChildAt(0).performClick();
         idle();
         main.findViewById(R.id.image).performClick();

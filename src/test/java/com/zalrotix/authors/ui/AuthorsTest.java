@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.contents.detail.ReadPublished;
@@ -66,8 +65,7 @@ public class AuthorsTest extends AppTest {
 
     private Main openAuthors() {
         Main main = startApp();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_authors, 0);
-        idle();
+        drawer(main, R.id.nav_authors);
         return main;
     }
 

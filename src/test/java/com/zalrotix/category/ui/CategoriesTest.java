@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.contents.detail.ReadPublished;
@@ -68,8 +67,7 @@ public class CategoriesTest extends AppTest {
 
     private Main openCategories() {
         Main main = startApp();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_category, 0);
-        idle();
+        drawer(main, R.id.nav_category);
         return main;
     }
 

@@ -3,7 +3,6 @@ package com.zalrotix.category.ui;
 import android.Manifest;
 import android.net.Uri;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.contents.ui.By_Category;
@@ -33,8 +32,7 @@ public class CategoryLogoTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         Main main = startApp();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_category, 0);
-        idle();
+        drawer(main, R.id.nav_category);
         laidOut(main.findViewById(R.id.simple_list)).getChildAt(0).performClick();
         idle();
         main.findViewById(R.id.img_category).performClick();

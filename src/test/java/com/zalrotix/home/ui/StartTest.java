@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.zalrotix.AppTest;
 import com.zalrotix.R;
@@ -99,11 +98,6 @@ public class StartTest extends AppTest {
         idle();
         account(main);
         assertTrue(shown(main) instanceof ProfileHome);
-    }
-
-    private static void drawer(Main main, int id) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        idle();
     }
 
     /** Taps the account item of the toolbar menu that the feed inflates. */

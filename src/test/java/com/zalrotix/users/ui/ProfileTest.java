@@ -61,8 +61,8 @@ public class ProfileTest extends AppTest {
 
         store.collection("USERS").document(user.getId()).update(Collections.singletonMap("earning", 650.0));
         shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(650.0, cached().getEarning(), 0);
-        assertEquals(user.getId(), cached().getId());
+        assertEquals(650.0, cachedUser().getEarning(), 0);
+        assertEquals(user.getId(), cachedUser().getId());
     }
 
     @Test
@@ -147,9 +147,5 @@ public class ProfileTest extends AppTest {
 
     private static void cache(Users user) {
         new DataManager(RuntimeEnvironment.getApplication()).save(1, new Gson().toJson(user));
-    }
-
-    private Users cached() {
-        return new Gson().fromJson(new DataManager(main).getLocalData(1).getData(), Users.class);
     }
 }

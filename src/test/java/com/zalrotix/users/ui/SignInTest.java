@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.gson.Gson;
 import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.contents.ui.All;
 import com.zalrotix.home.ui.Main;
-import com.zalrotix.utils.data.DataManager;
 import com.zalrotix.utils.models.AppStatic;
-import com.zalrotix.utils.models.Users;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +32,7 @@ public class SignInTest extends AppTest {
         assertEquals("asha@example.com", stored.get("email"));
         assertEquals("Asha Das", stored.get("name"));
         assertEquals("https://photos.example/asha.jpg", stored.get("userImage"));
-        assertEquals(id, cached(main).getId());
+        assertEquals(id, cachedUser().getId());
         assertTrue(shown(main) instanceof All);
 
         // Signed out and in again with the same Google account: the stored user, with the new name.
@@ -64,7 +61,7 @@ public class SignInTest extends AppTest {
         assertEquals("fb/1234", stored.get("email"));
         assertEquals("Ravi", stored.get("name"));
         assertEquals("https://graph.facebook.com/1234/picture?type=large", stored.get("userImage"));
-        assertEquals(id, cached(main).getId());
+        assertEquals(id, cachedUser().getId());
         assertTrue(shown(main) instanceof All);
     }
 
@@ -79,9 +76,5 @@ public class SignInTest extends AppTest {
                 .put("obfuscatedIdentifier", "g-1").put("grantedScopes", new JSONArray()).toString());
         answer(main, new Intent().putExtra("googleSignInAccount", account));
         idle();
-    }
-
-    private static Users cached(Main main) {
-        return new Gson().fromJson(new DataManager(main).getLocalData(1).getData(), Users.class);
     }
 }
