@@ -10,8 +10,8 @@ import java.util.Map;
 
 /**
  * Each vote action issues three independent, unbatched writes: to the post, to its author in
- * AUTHORS, and to the USERS document named by createBy. That last one is the poster, not the
- * voter.
+ * AUTHORS (skipped when the post has no author id), and to the USERS document named by
+ * createBy. That last one is the poster, not the voter.
  */
 public class Db_Vote implements K__Contents {
 
@@ -38,7 +38,8 @@ public class Db_Vote implements K__Contents {
         cols = new HashMap<>();
         // A new map for each write keeps upVote from also being sent to AUTHORS.
         cols.put("voteCount", FieldValue.increment(1));
-        db.collection("AUTHORS")
+        if (!contents.getAuthorId().isEmpty())
+            db.collection("AUTHORS")
                 .document(contents.getAuthorId())
                 .update(cols);
         //increment user LikeCount in User
@@ -59,7 +60,8 @@ public class Db_Vote implements K__Contents {
         // decrement voteCount in Author
         cols = new HashMap<>();
         cols.put("voteCount", FieldValue.increment(-1));
-        db.collection("AUTHORS")
+        if (!contents.getAuthorId().isEmpty())
+            db.collection("AUTHORS")
                 .document(contents.getAuthorId())
                 .update(cols);
         //decrement user LikeCount in User
@@ -86,7 +88,8 @@ public class Db_Vote implements K__Contents {
         // decrement voteCount in Author
         cols = new HashMap<>();
         cols.put("voteCount", FieldValue.increment(-1));
-        db.collection("AUTHORS")
+        if (!contents.getAuthorId().isEmpty())
+            db.collection("AUTHORS")
                 .document(contents.getAuthorId())
                 .update(cols);
         //increment user DisLikeCount in User
@@ -111,7 +114,8 @@ public class Db_Vote implements K__Contents {
         // increment voteCount in Author
         cols = new HashMap<>();
         cols.put("voteCount", FieldValue.increment(1));
-        db.collection("AUTHORS")
+        if (!contents.getAuthorId().isEmpty())
+            db.collection("AUTHORS")
                 .document(contents.getAuthorId())
                 .update(cols);
         //decrement user DisLikeCount in User

@@ -121,10 +121,10 @@ public class VHolder__Vote extends Fragment
     }
 
     private void loadReports() {
-        // The removal prompt shows only when critical reports exceed 5 (6 or more) and this user's
-        // publish and unpublish marks add up to more than 0.
+        // The removal prompt shows only when critical reports exceed 5 (6 or more) and this user
+        // has not answered it yet: publish and unpublish marks add up to 0.
         if (contents.getCriticalReport() > 5) {
-            if (myReads.getPublish() + myReads.getUnpublish() > 0) {
+            if (myReads.getPublish() + myReads.getUnpublish() == 0) {
                 layout_notification.setVisibility(View.VISIBLE);
             }
         }
@@ -178,7 +178,7 @@ public class VHolder__Vote extends Fragment
                 } else {
                     myReads.setUnpublish(1);
                     Db_MyRead saveServer = new Db_MyRead(getActivity());
-                    saveServer.saveToServer(myReads);
+                    saveServer.save(myReads);
                     layout_notification.setVisibility(View.GONE);
                     showMessage("Thank you");
                 }
@@ -192,7 +192,7 @@ public class VHolder__Vote extends Fragment
                 } else {
                     myReads.setPublish(1);
                     Db_MyRead saveServer = new Db_MyRead(getActivity());
-                    saveServer.saveToServer(myReads);
+                    saveServer.save(myReads);
                     layout_notification.setVisibility(View.GONE);
                     showMessage("Thank you");
                 }

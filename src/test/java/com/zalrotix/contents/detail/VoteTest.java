@@ -12,7 +12,6 @@ import com.zalrotix.utils.models.Contents;
 import com.zalrotix.utils.models.Users;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -64,6 +63,26 @@ public class VoteTest extends PostReading {
     }
 
     @Test
+    public void votesOnAPostWithoutAuthorIdSkipOnlyTheAuthor() {
+        signIn("Reader");
+        Contents c = post("Written in the app", 4, System.currentTimeMillis() - 60000);
+        c.setAuthorId("");
+        String id = seed("CONTENTS", c);
+        Main main = startApp();
+        read(main, 0);
+
+        tap(main, R.id.btn_voteUp);
+        tap(main, R.id.btn_voteDown);
+        tap(main, R.id.btn_voteUp);
+
+        assertEquals(1L, num(doc("CONTENTS", id).get("upVote")));
+        assertEquals(0L, num(doc("CONTENTS", id).get("downVote")));
+        assertEquals(1L, num(doc("USERS", posterId).get("userLikeCount")));
+        assertEquals(0L, num(doc("USERS", posterId).get("userDisLikeCount")));
+        assertEquals(0L, num(doc("AUTHORS", authorId).get("voteCount")));
+    }
+
+    @Test
     public void signedOutVoteShowsTheMessageAndChangesNothing() {
         String id = seedPost();
         Main main = startApp();
@@ -95,7 +114,7 @@ public class VoteTest extends PostReading {
     }
 
     @Test
-    public void removalPollShowsForAMarkedReaderAndSavesEachAnswer() {
+    public void removalPollShowsUntilTheReaderAnswersAndSavesEachAnswer() {
         Users me = signIn("Reader");
         String[] ids = new String[2];
         for (int i = 0; i < 2; i++) {
@@ -103,13 +122,6 @@ public class VoteTest extends PostReading {
             c.setLowQuality(3);
             c.setWrongInfo(3);
             ids[i] = seed("CONTENTS", c);
-            MyReads marked = new MyReads();
-            marked.setId(i + 1);
-            marked.setContentId(ids[i]);
-            marked.setUserId(me.getId());
-            marked.setPublish(1);
-            marked.setReadCount(3);
-            AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).getMyRead().insert(marked);
         }
         Main main = startApp();
         int[] buttons = {R.id.btn_remove, R.id.btn_dont_remove};
@@ -119,6 +131,9 @@ public class VoteTest extends PostReading {
             tap(main, buttons[i]);
             assertEquals(View.GONE, main.findViewById(R.id.layout_notification).getVisibility());
             assertEquals("Thank you", ShadowToast.getTextOfLatestToast());
+            main.getSupportFragmentManager().popBackStackImmediate();
+            read(main, i);
+            assertEquals(View.GONE, main.findViewById(R.id.layout_notification).getVisibility());
             main.getSupportFragmentManager().popBackStackImmediate();
         }
 
