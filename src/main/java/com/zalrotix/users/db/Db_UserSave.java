@@ -48,6 +48,9 @@ public class Db_UserSave implements K_Users {
     }
 
     public void pullMyData(Context context) {
+        if(users.getId().isEmpty()){
+            return;
+        }
         FSConnect.get().collection("USERS")
                 .document(users.getId())
                 .get(Source.SERVER)

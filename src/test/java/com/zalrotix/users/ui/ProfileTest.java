@@ -136,6 +136,8 @@ public class ProfileTest extends AppTest {
     }
 
     private void assertSignedOut() {
+        // The pull that the profile posted on opening runs after the sign-out.
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("", AppStatic.getUsers().getId());
         assertEquals("", new DataManager(main).getLocalData(1).getData());
         assertTrue(shown(main) instanceof All);
