@@ -11,9 +11,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -107,7 +107,7 @@ public abstract class AppTest {
     }
 
     /** Lays a list out so that its rows exist as views. */
-    protected static RecyclerView laidOut(RecyclerView list) {
+    protected static <V extends ViewGroup> V laidOut(V list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

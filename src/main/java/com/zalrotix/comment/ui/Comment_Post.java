@@ -128,8 +128,9 @@ public class Comment_Post extends DialogFragment implements K_Comment {
         commentSave.insert(comments, new OnSuccessListener<DocumentReference>() {
             @Override
             public void onSuccess(DocumentReference documentReference) {
-                // The new comment goes into the latest list, and the shared current comment is
-                // reset so the next open starts blank.
+                // The new comment goes into the latest list with its new document id, and the
+                // shared current comment is reset so the next open starts blank.
+                comments.setId(documentReference.getId());
                 vmComment.addToLatest(comments);
                 vmComment.getCurrentComment().setValue(new Comments());
                 getDialog().dismiss();

@@ -60,6 +60,8 @@ public class Latest_Comments extends Fragment implements OnSuccessListener<Query
             root=inflater.inflate(R.layout.detail_latest_comment,container,false);
             init();
         }
+        // Each new view observes the latest list again; the observer of the last one ended with it.
+        setAction();
         return root;
     }
 
@@ -82,7 +84,6 @@ public class Latest_Comments extends Fragment implements OnSuccessListener<Query
         // Starts the shared list empty so the observer has a value before the query returns.
         vmComment.getLatestComments().setValue(list);
         LoadComments();
-        setAction();
 
     }
 

@@ -81,6 +81,22 @@ public class CommentsTest extends PostReading {
     }
 
     @Test
+    public void justPostedCommentIsEditedInPlace() {
+        signIn("Reader");
+        Main main = openPost();
+        read(main, 0);
+
+        tap(main, R.id.tf_post_comment);
+        write(main, "Nice");
+        latestRow(main, 0).findViewById(R.id.btn_update).performClick();
+        idle();
+        write(main, "Nice, edited");
+
+        assertEquals(1, stored());
+        assertEquals("Nice, edited", store.collection("CONTENT_COMMENTS").get().getResult().getDocuments().get(0).get("comment"));
+    }
+
+    @Test
     public void signedOutCommentShowsTheMessageAndSavesNothing() {
         Main main = openPost();
         read(main, 0);
@@ -139,5 +155,27 @@ public class CommentsTest extends PostReading {
         row = latestRow(main, 0);
         assertEquals("Mine, edited", text(row, R.id.L_user_comment));
         assertTrue(text(row, R.id.L_comment_time).contains("Edited"));
+    }
+
+    @Test
+    public void editAfterViewAllAndBackShowsInTheLatestList() {
+        Users me = signIn("Reader");
+        Main main = openPost();
+        for (int i = 0; i < 4; i++) {
+            comment("u" + i, "Comment " + i, 1700000000L + i);
+        }
+        comment(me.getId(), "Mine", System.currentTimeMillis());
+        read(main, 0);
+        tap(main, R.id.btn_view_comment);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+
+        // The rows as the screen shows them, not as the adapter would make them anew.
+        ListView list = laidOut((ListView) main.findViewById(R.id.list_comment));
+        list.getChildAt(0).findViewById(R.id.btn_update).performClick();
+        idle();
+        write(main, "Mine, edited");
+
+        assertEquals("Mine, edited", text(laidOut(list).getChildAt(0), R.id.L_user_comment));
     }
 }
