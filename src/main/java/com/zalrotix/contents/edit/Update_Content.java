@@ -59,8 +59,9 @@ public class Update_Content extends Fragment {
         btnLeft=view.findViewById(R.id.btn_left);
         btnLeft.setText("CANCEL");
         btnCenter.setVisibility(View.INVISIBLE);
-        // The stored content is HTML, so it is rendered before it is placed in the editor.
-        ET_Detail.setText(Html.fromHtml(contents.getPageContent()));
+        // The stored content is HTML, so it is rendered before it is placed in the editor. Its
+        // paragraph tags are left out, as setData adds them back.
+        ET_Detail.setText(Html.fromHtml(contents.getPageContent().replace("<p>","").replace("</p>","")));
         l_category.setText(contents.getCategory());
         l_headline.setText(contents.getHeadLine());
         btnRight.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,6 @@ package com.zalrotix.contents.post;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +59,7 @@ public class Post_04_Content extends Fragment {
         btnRight =  view.findViewById(R.id.btn_right);
         btnLeft = view.findViewById(R.id.btn_left);
         //region @SetData
-        ET_Detail.setText(Html.fromHtml(contents.getPageContent().replace("<p>","").replace("<p>","").replace("<br />","\n")));
+        ET_Detail.setText(contents.getPageContent().replace("<p>","").replace("</p>","").replace("<br />","\n"));
         l_category.setText(contents.getCategory());
         l_headline.setText(contents.getHeadLine());
         //endregion

@@ -100,6 +100,19 @@ public class EditTest extends AppTest {
         assertEquals("Draft headline", doc("CONTENTS", id).get("headLine"));
     }
 
+    @Test
+    public void unchangedContentSaveKeepsTheStoredText() {
+        Contents c = post("Y");
+        c.setPageContent("<p>Old<br />text</p>");
+        String id = seed("CONTENTS", c);
+        Main main = openMine(R.id.btn_viewPublished);
+
+        edit(main, 3);
+        save(main);
+
+        assertEquals("<p>Old<br />text</p>", doc("CONTENTS", id).get("pageContent"));
+    }
+
     private Contents post(String isActive) {
         Contents c = new Contents();
         c.setHeadLine("Old headline");

@@ -99,8 +99,33 @@ public class WriteTest extends AppTest {
         assertTrue(store.collection("CONTENTS_DRAFT").get().getResult().isEmpty());
     }
 
+    @Test
+    public void contentStepKeepsLineBreaksWhenRevisited() {
+        Post_Home post = toContent();
+        ((EditText) step(post, R.id.TF_Detail)).setText("Rain\nat night");
+        step(post, R.id.btn_left).performClick();
+        idle();
+        next(post);
+
+        assertEquals("Rain\nat night", ((EditText) step(post, R.id.TF_Detail)).getText().toString());
+        next(post);
+        assertEquals("<p>Rain<br />at night</p>",
+                ViewModelProviders.of(post).get(AppObserver.class).getContent().getValue().getPageContent());
+    }
+
     /** Signed in: account -> profile -> write new, then every step up to the publish dialog. */
     private Post_Home toPublish(String text) {
+        Post_Home post = toContent();
+        ((EditText) step(post, R.id.TF_Detail)).setText(text);
+        next(post);
+        ((EditText) step(post, R.id.tf_author)).setText("Kabir");
+        next(post);
+        next(post);
+        return post;
+    }
+
+    /** Signed in: account -> profile -> write new, category and headline, up to the content step. */
+    private Post_Home toContent() {
         Main main = startApp();
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_account));
         idle();
@@ -111,11 +136,6 @@ public class WriteTest extends AppTest {
         laidOut((RecyclerView) step(post, R.id.simple_list)).getChildAt(0).performClick();
         next(post);
         ((EditText) step(post, R.id.TF_Headline)).setText("Rain");
-        next(post);
-        ((EditText) step(post, R.id.TF_Detail)).setText(text);
-        next(post);
-        ((EditText) step(post, R.id.tf_author)).setText("Kabir");
-        next(post);
         next(post);
         return post;
     }
