@@ -16,7 +16,7 @@ public class Db_UserLoader {
     public void loadMyId(PostCallback cb) {
         HttpQuery hq = new HttpQuery("USERS").select("*").where("ID = " + AppStatic.getUsers().getId());
         new HttpPost(context).setParams(hq.getParam())
-                .setUrl("http://sample-portal.example/android_v19/?url=db/get_row")
+                .setUrl("https://sample-portal.example/android_v19/?url=db/get_row")
                 .getResponse(cb);
     }
 
