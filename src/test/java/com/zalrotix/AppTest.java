@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.peasx.app.droidglobal.R;
 import com.yalantis.ucrop.UCropActivity;
@@ -46,6 +47,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -112,6 +114,18 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /**
+     * The list's next query fails, as when the server can't be reached: the progress bar gives way
+     * to the retry button, which is returned.
+     */
+    protected static View failed(View screen, Object list) {
+        ((OnFailureListener) list).onFailure(new Exception("Failed to get documents from server"));
+        assertEquals(View.GONE, screen.findViewById(com.zalrotix.R.id.progressBar).getVisibility());
+        View retry = screen.findViewById(com.zalrotix.R.id.btn_retry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        return retry;
     }
 
     /** Puts a document into a collection as the server would hold it; returns its id. */

@@ -80,6 +80,10 @@ public class List_Of_Authors extends Fragment implements OnSuccessListener<Query
 
         visibility = new RecyclerVisibility(recList, progress, btn_retry);
         visibility.setVisiblity(0);
+        btn_retry.setOnClickListener(v -> {
+            visibility.setVisiblity(2);
+            loadAll();
+        });
 
         final GridLayoutManager grid = new GridLayoutManager(getActivity(), 2);
         recList.setLayoutManager(grid);
@@ -122,6 +126,7 @@ public class List_Of_Authors extends Fragment implements OnSuccessListener<Query
 
     @Override
     public void onFailure(@NonNull Exception e) {
-
+        // Shows the retry button, which asks for the same page again.
+        visibility.setVisiblity(3);
     }
 }

@@ -67,6 +67,7 @@ public class List_Of_Category extends Fragment implements OnSuccessListener<Quer
         visibility = new RecyclerVisibility(recList, progress, btn_retry);
         // 0: progress
         visibility.setVisiblity(0);
+        btn_retry.setOnClickListener(v -> loadAll());
 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         recList.setLayoutManager(manager);
@@ -120,7 +121,8 @@ public class List_Of_Category extends Fragment implements OnSuccessListener<Quer
 
     @Override
     public void onFailure(@NonNull Exception e) {
-
+        // Shows the retry button, which asks for the same page again.
+        visibility.setVisiblity(3);
     }
 
 

@@ -83,6 +83,10 @@ public class All_Comments extends Fragment implements OnSuccessListener<QuerySna
         visibility=new RecyclerVisibility(recList,progress,btn_retry);
         // State 0 until the first page arrives; onSuccess switches to 1.
         visibility.setVisiblity(0);
+        btn_retry.setOnClickListener(v -> {
+            visibility.setVisiblity(2);
+            loadData();
+        });
         LinearLayoutManager manager=new LinearLayoutManager(getActivity());
         recList.setLayoutManager(manager);
         recList.addOnScrollListener(new EndlessRecycler(manager) {
@@ -119,7 +123,8 @@ public class All_Comments extends Fragment implements OnSuccessListener<QuerySna
     }
     @Override
     public void onFailure(@NonNull Exception e) {
-
+        // Shows the retry button, which asks for the same page again.
+        visibility.setVisiblity(3);
     }
 
     private void setAdptr() {

@@ -96,6 +96,7 @@ public class Update_Category extends Fragment {
         btnCenter.setVisibility(View.INVISIBLE);
         visibility = new RecyclerVisibility(recycler, progressBar, btnRetry);
         visibility.setVisiblity(0);
+        btnRetry.setOnClickListener(view -> LoadCategories());
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(manager);
@@ -167,7 +168,8 @@ public class Update_Category extends Fragment {
         }, new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                // Shows the retry button, which asks for the same page again.
+                visibility.setVisiblity(3);
             }
         });
 

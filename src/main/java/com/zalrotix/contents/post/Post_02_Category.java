@@ -88,6 +88,7 @@ public class Post_02_Category extends Fragment implements OnSuccessListener<Quer
         btnLeft.setVisibility(View.INVISIBLE);
         visibility = new RecyclerVisibility(recycler, progressBar, btn_retry);
         visibility.setVisiblity(0);
+        btn_retry.setOnClickListener(v -> loadCategories());
         //endregion
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(manager);
@@ -134,6 +135,7 @@ public class Post_02_Category extends Fragment implements OnSuccessListener<Quer
 
     @Override
     public void onFailure(@NonNull Exception e) {
-
+        // Shows the retry button, which asks for the same page again.
+        visibility.setVisiblity(3);
     }
 }

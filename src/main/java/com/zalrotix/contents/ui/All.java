@@ -98,7 +98,8 @@ public class All extends ContentList implements OnSuccessListener<QuerySnapshot>
 
     @Override
     public void onFailure(@NonNull Exception e) {
-
+        // Shows the retry button, which asks for the same page again.
+        visibility.setVisiblity(3);
     }
 
     @Override

@@ -120,6 +120,10 @@ public class By_Author extends Fragment implements OnSuccessListener<QuerySnapsh
 
         visibility = new RecyclerVisibility(recList, progress, btn_retry);
         visibility.setVisiblity(0);
+        btn_retry.setOnClickListener(v -> {
+            visibility.setVisiblity(2);
+            loadData();
+        });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recList.setLayoutManager(layoutManager);
@@ -195,7 +199,8 @@ public class By_Author extends Fragment implements OnSuccessListener<QuerySnapsh
 
     @Override
     public void onFailure(@NonNull Exception e) {
-
+        // Shows the retry button, which asks for the same page again.
+        visibility.setVisiblity(3);
     }
 
     @Override

@@ -92,6 +92,10 @@ public class By_Category extends Fragment implements OnSuccessListener<QuerySnap
 
         visibility = new RecyclerVisibility(recList, progress, btn_retry);
         visibility.setVisiblity(0);
+        btn_retry.setOnClickListener(v -> {
+            visibility.setVisiblity(2);
+            loadData();
+        });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recList.setLayoutManager(layoutManager);
@@ -150,7 +154,8 @@ public class By_Category extends Fragment implements OnSuccessListener<QuerySnap
 
     @Override
     public void onFailure(@NonNull Exception e) {
-
+        // Shows the retry button, which asks for the same page again.
+        visibility.setVisiblity(3);
     }
 
     //Post Loader

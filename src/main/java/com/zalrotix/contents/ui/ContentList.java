@@ -60,6 +60,7 @@ public abstract class ContentList extends Fragment {
 
         visibility = new RecyclerVisibility(recList, progress, btn_retry);
         visibility.setVisiblity(0);
+        btn_retry.setOnClickListener(v -> loadData());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recList.setLayoutManager(layoutManager);
         recList.addOnScrollListener(new EndlessRecycler(layoutManager) {

@@ -63,6 +63,27 @@ public class AuthorsTest extends AppTest {
         assertEquals(12, grid.getAdapter().getItemCount());
     }
 
+    @Test
+    public void failedLoadsOfAuthorsAndTheirPostsOfferRetry() {
+        Main main = openAuthors();
+        View retry = failed(shown(main).getView(), shown(main));
+        String asha = seed("AUTHORS", author("Asha", now - 1000));
+        retry.performClick();
+        idle();
+        RecyclerView grid = laidOut(main.findViewById(R.id.simple_list));
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        View page = shown(main).getView();
+        retry = failed(page, shown(main));
+        seed("CONTENTS", post("Asha's poem", asha, now - 1000));
+        retry.performClick();
+        idle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.rlist)).getAdapter().getItemCount());
+    }
+
     private Main openAuthors() {
         Main main = startApp();
         drawer(main, R.id.nav_authors);

@@ -65,6 +65,27 @@ public class CategoriesTest extends AppTest {
         assertEquals("Category 1", text(laidOut(grid).findViewHolderForAdapterPosition(11).itemView, R.id.l_headline));
     }
 
+    @Test
+    public void failedLoadsOfCategoriesAndTheirPostsOfferRetry() {
+        Main main = openCategories();
+        View retry = failed(shown(main).getView(), shown(main));
+        String poems = seed("CATEGORIES", category("Poems", 1));
+        retry.performClick();
+        idle();
+        RecyclerView grid = laidOut(main.findViewById(R.id.simple_list));
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        View page = shown(main).getView();
+        retry = failed(page, shown(main));
+        seed("CONTENTS", post("Rain", poems, seed("AUTHORS", new Authors())));
+        retry.performClick();
+        idle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.rlist)).getAdapter().getItemCount());
+    }
+
     private Main openCategories() {
         Main main = startApp();
         drawer(main, R.id.nav_category);

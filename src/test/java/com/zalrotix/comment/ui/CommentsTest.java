@@ -109,6 +109,24 @@ public class CommentsTest extends PostReading {
     }
 
     @Test
+    public void failedPageOfAllCommentsOffersRetry() {
+        Main main = openPost();
+        for (int i = 0; i < 5; i++) {
+            comment("u" + i, "Comment " + i, 1700000000000L + i);
+        }
+        read(main, 0);
+        tap(main, R.id.btn_view_comment);
+        idle();
+        View retry = failed(shown(main).getView(), shown(main));
+        comment("u9", "Older", 1600000000000L);
+
+        retry.performClick();
+        idle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(6, ((RecyclerView) main.findViewById(R.id.simple_list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void latestShowsFourAndViewAllPagesEveryCommentWithSecondsAsMillis() {
         Main main = openPost();
         for (int i = 0; i < 12; i++) {

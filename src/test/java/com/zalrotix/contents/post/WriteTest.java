@@ -113,6 +113,22 @@ public class WriteTest extends AppTest {
                 ViewModelProviders.of(post).get(AppObserver.class).getContent().getValue().getPageContent());
     }
 
+    @Test
+    public void failedCategoryPageOffersRetry() {
+        Post_Home post = toCategory();
+        Fragment categories = current(post);
+        View retry = failed(categories.getView(), categories);
+        Category prose = new Category();
+        prose.setCategoryName("Prose");
+        prose.setContentCount(2);
+        seed("CATEGORIES", prose);
+
+        retry.performClick();
+        idle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(2, ((RecyclerView) step(post, R.id.simple_list)).getAdapter().getItemCount());
+    }
+
     /** Signed in: account -> profile -> write new, then every step up to the publish dialog. */
     private Post_Home toPublish(String text) {
         Post_Home post = toContent();
@@ -126,6 +142,16 @@ public class WriteTest extends AppTest {
 
     /** Signed in: account -> profile -> write new, category and headline, up to the content step. */
     private Post_Home toContent() {
+        Post_Home post = toCategory();
+        laidOut((RecyclerView) step(post, R.id.simple_list)).getChildAt(0).performClick();
+        next(post);
+        ((EditText) step(post, R.id.TF_Headline)).setText("Rain");
+        next(post);
+        return post;
+    }
+
+    /** Signed in: account -> profile -> write new, at the category step. */
+    private Post_Home toCategory() {
         Main main = startApp();
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_account));
         idle();
@@ -133,10 +159,6 @@ public class WriteTest extends AppTest {
         Post_Home post = Robolectric.buildActivity(Post_Home.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
-        laidOut((RecyclerView) step(post, R.id.simple_list)).getChildAt(0).performClick();
-        next(post);
-        ((EditText) step(post, R.id.TF_Headline)).setText("Rain");
-        next(post);
         return post;
     }
 
@@ -151,9 +173,11 @@ public class WriteTest extends AppTest {
     }
 
     private static View step(Post_Home post, int id) {
-        Fragment current = post.getSupportFragmentManager()
-                .findFragmentById(com.peasx.app.droidglobal.R.id.fragment_container);
-        return current.getView().findViewById(id);
+        return current(post).getView().findViewById(id);
+    }
+
+    private static Fragment current(Post_Home post) {
+        return post.getSupportFragmentManager().findFragmentById(com.peasx.app.droidglobal.R.id.fragment_container);
     }
 
     private static void next(Post_Home post) {

@@ -75,6 +75,18 @@ public class FeedTest extends AppTest {
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.simple_list)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void failedPageOffersRetryWhichLoadsIt() {
+        Main main = startApp();
+        View retry = failed(main.findViewById(android.R.id.content), shown(main));
+        seed("CONTENTS", post("Post 1", now - 1000, 0));
+
+        retry.performClick();
+        idle();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.simple_list)).getAdapter().getItemCount());
+    }
+
     private static Contents post(String headline, long updateOn, int contentType) {
         Contents post = new Contents();
         post.setHeadLine(headline);
