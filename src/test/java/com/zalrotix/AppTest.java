@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -203,9 +204,31 @@ public abstract class AppTest {
 
     /** Runs the crop screen the app started (uCrop's stand-in) and hands its result back. */
     protected static void followCrop(Activity activity) {
+        crop(activity);
+        idle();
+    }
+
+    /**
+     * As followCrop, but the uploaded copy (its path in the storage bucket) is gone before the app
+     * asks for its link, so the link request fails.
+     */
+    protected static void followCropLosingTheLink(Activity activity, String uploaded) {
+        crop(activity);
+        new File(new File(System.getProperty("java.io.tmpdir"), "firebase-storage-bucket"), uploaded).delete();
+        idle();
+    }
+
+    private static void crop(Activity activity) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         Activity crop = Robolectric.buildActivity(UCropActivity.class, request).create().get();
         shadowOf(activity).receiveResult(request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        idle();
+    }
+
+    /** After a failed upload: the choose button is back and the message says so. */
+    protected static void assertUploadFailed(Activity activity) {
+        assertEquals(View.VISIBLE, activity.findViewById(com.zalrotix.R.id.btn_save).getVisibility());
+        TextView message = activity.findViewById(com.zalrotix.R.id.l_message);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals("Processing failed. Retry", message.getText().toString());
     }
 }

@@ -155,6 +155,7 @@ public class AuthorImage extends Fragment implements OnSuccessListener<UploadTas
     private void uploadImage() {
         btnChoose.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
+        l_message.setVisibility(View.VISIBLE);
         l_message.setText("Processing image...");
 
         FStorage storage = new FStorage();
@@ -171,7 +172,7 @@ public class AuthorImage extends Fragment implements OnSuccessListener<UploadTas
                         new OnCompleteListener<Uri>() {
                             @Override
                             public void onComplete(@NonNull Task<Uri> task) {
-                                // failures are logged by the failure listener
+                                // failures are handled by the failure listener
                                 if (!task.isSuccessful()) return;
                                 String img_url = task.getResult().toString();
                                 Log.d("IMAGE", img_url);
@@ -196,6 +197,7 @@ public class AuthorImage extends Fragment implements OnSuccessListener<UploadTas
                             @Override
                             public void onFailure(@NonNull Exception e) {
                                 Log.d("IMAGE", e.toString());
+                                AuthorImage.this.onFailure(e);
                             }
                         }
                 );

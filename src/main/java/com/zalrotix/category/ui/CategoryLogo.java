@@ -162,6 +162,7 @@ public class CategoryLogo extends Fragment implements OnSuccessListener<UploadTa
         // The choose button is hidden while the upload runs; onFailure shows it again.
         btnChoose.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
+        l_message.setVisibility(View.VISIBLE);
         l_message.setText("Processing image...");
 
         FStorage storage = new FStorage();
@@ -179,6 +180,11 @@ public class CategoryLogo extends Fragment implements OnSuccessListener<UploadTa
             @Override
             public void onComplete(@NonNull Task<Uri> task) {
 
+                // A failed link request ends like a failed upload.
+                if (!task.isSuccessful()) {
+                    CategoryLogo.this.onFailure(task.getException());
+                    return;
+                }
                 String downloadUrl = task.getResult().toString();
 
                 Db_CategorySave saver= new Db_CategorySave();

@@ -158,6 +158,11 @@ public class Update_CImage extends Fragment
         taskSnapshot.getMetadata().getReference().getDownloadUrl().addOnCompleteListener(new OnCompleteListener<Uri>() {
             @Override
             public void onComplete(@NonNull Task<Uri> task) {
+                // A failed link request ends like a failed upload.
+                if (!task.isSuccessful()) {
+                    Update_CImage.this.onFailure(task.getException());
+                    return;
+                }
                 String imageLink = task.getResult().toString();
                 contents.setImageLink(imageLink);
                 new Db_Post().updateImage(contents);

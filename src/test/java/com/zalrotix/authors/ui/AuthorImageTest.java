@@ -24,22 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AuthorImageTest extends AppTest {
 
+    String id;
+
     @Test
     public void pickedImageIsCroppedTo400SquareUploadedAndLinkedToTheAuthor() throws Exception {
-        Authors author = new Authors();
-        author.setAuthorName("Mira");
-        author.setUpdateOn(1000);
-        String id = seed("AUTHORS", author);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-
-        Main main = startApp();
-        drawer(main, R.id.nav_authors);
-        laidOut(main.findViewById(R.id.simple_list)).getChildAt(0).performClick();
-        idle();
-        main.findViewById(R.id.image).performClick();
-        idle();
-        main.findViewById(R.id.btn_save).performClick();
-        answer(main, galleryPick(800, 600));
+        Main main = pickImage();
         followCrop(main);
 
         Map<String, Object> stored = doc("AUTHORS", id);
@@ -50,5 +39,34 @@ public class AuthorImageTest extends AppTest {
         assertEquals(400, image.getHeight());
         assertTrue(((Number) stored.get("updateOn")).longValue() > 1000);
         assertTrue(shown(main) instanceof By_Author);
+    }
+
+    @Test
+    public void failedLinkRequestLetsTheUserChooseAgain() throws Exception {
+        Main main = pickImage();
+        followCropLosingTheLink(main, "images/authors/" + id + ".png");
+
+        assertUploadFailed(main);
+        assertEquals(1000L, ((Number) doc("AUTHORS", id).get("updateOn")).longValue());
+        assertTrue(shown(main) instanceof AuthorImage);
+    }
+
+    /** Authors -> an author -> the header image -> choose, answered by the gallery. */
+    private Main pickImage() throws Exception {
+        Authors author = new Authors();
+        author.setAuthorName("Mira");
+        author.setUpdateOn(1000);
+        id = seed("AUTHORS", author);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        Main main = startApp();
+        drawer(main, R.id.nav_authors);
+        laidOut(main.findViewById(R.id.simple_list)).getChildAt(0).performClick();
+        idle();
+        main.findViewById(R.id.image).performClick();
+        idle();
+        main.findViewById(R.id.btn_save).performClick();
+        answer(main, galleryPick(800, 600));
+        return main;
     }
 }

@@ -23,12 +23,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CategoryLogoTest extends AppTest {
 
+    String id;
+
     @Test
     public void headerImageIsCroppedTo300SquareUploadedAndLinkedToTheCategory() throws Exception {
+        Main main = pickLogo();
+        followCrop(main);
+
+        String link = (String) doc("CATEGORIES", id).get("imageLink");
+        assertTrue(link.endsWith("images/category/" + id + ".png"));
+        BufferedImage image = ImageIO.read(new File(Uri.parse(link).getPath()));
+        assertEquals(300, image.getWidth());
+        assertEquals(300, image.getHeight());
+        assertTrue(shown(main) instanceof By_Category);
+    }
+
+    @Test
+    public void failedLinkRequestLetsTheUserChooseAgain() throws Exception {
+        Main main = pickLogo();
+        followCropLosingTheLink(main, "images/category/" + id + ".png");
+
+        assertUploadFailed(main);
+        assertEquals("default_category.png", doc("CATEGORIES", id).get("imageLink"));
+        assertTrue(shown(main) instanceof CategoryLogo);
+    }
+
+    /** Categories -> a category -> its header image -> choose, answered by the gallery. */
+    private Main pickLogo() throws Exception {
         Category category = new Category();
         category.setCategoryName("Poems");
         category.setContentCount(5);
-        String id = seed("CATEGORIES", category);
+        id = seed("CATEGORIES", category);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         Main main = startApp();
@@ -39,13 +64,6 @@ public class CategoryLogoTest extends AppTest {
         idle();
         main.findViewById(R.id.btn_save).performClick();
         answer(main, galleryPick(500, 900));
-        followCrop(main);
-
-        String link = (String) doc("CATEGORIES", id).get("imageLink");
-        assertTrue(link.endsWith("images/category/" + id + ".png"));
-        BufferedImage image = ImageIO.read(new File(Uri.parse(link).getPath()));
-        assertEquals(300, image.getWidth());
-        assertEquals(300, image.getHeight());
-        assertTrue(shown(main) instanceof By_Category);
+        return main;
     }
 }

@@ -29,6 +29,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: the edit menu of the owner's reader, each editor, and publish/unpublish. */
@@ -111,6 +112,21 @@ public class EditTest extends AppTest {
         save(main);
 
         assertEquals("<p>Old<br />text</p>", doc("CONTENTS", id).get("pageContent"));
+    }
+
+    @Test
+    public void failedImageLinkRequestLetsTheOwnerChooseAgain() throws Exception {
+        Contents c = post("Y");
+        String id = seed("CONTENTS", c);
+        Main main = openMine(R.id.btn_viewPublished);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        edit(main, 4).findViewById(R.id.btn_save).performClick();
+        answer(main, galleryPick(1000, 1000));
+        followCropLosingTheLink(main, "images/content/" + id + ".png");
+
+        assertUploadFailed(main);
+        assertEquals(c.getImageLink(), doc("CONTENTS", id).get("imageLink"));
+        assertTrue(shown(main) instanceof Update_CImage);
     }
 
     private Contents post(String isActive) {
