@@ -94,9 +94,9 @@ public abstract class ContentDetail extends Fragment
         // observer do not reach it.
         utils = new ReadUtils(getActivity(), contents);
 
-        // Observation follows the activity's lifecycle. Each new item replaces contents and
-        // refills the views.
-        observer.getContent().observe(getActivity(), new Observer<Contents>() {
+        // Observation follows this fragment's lifecycle, so it ends when the fragment is destroyed.
+        // Each new item replaces contents and refills the views.
+        observer.getContent().observe(this, new Observer<Contents>() {
             @Override
             public void onChanged(Contents _contents) {
                 contents=_contents;
@@ -119,11 +119,14 @@ public abstract class ContentDetail extends Fragment
         L_Author.setText(contents.getAuthor());
         L_Text.setText(Html.fromHtml(contents.getPageContent()));
 
-        // A blank author hides the author name and image. Nothing here shows them again, so they
-        // stay hidden for later items too.
+        // A blank author hides the author name and image, and a later item with an author shows
+        // them again.
         if(contents.getAuthor().trim().isEmpty()){
             L_Author.setVisibility(View.GONE);
             authorImg.setVisibility(View.GONE);
+        } else {
+            L_Author.setVisibility(View.VISIBLE);
+            authorImg.setVisibility(View.VISIBLE);
         }
 
         // Each image falls back to its placeholder drawable.

@@ -169,9 +169,9 @@ public class By_Author extends Fragment implements OnSuccessListener<QuerySnapsh
     private void setAction() {
         image.setOnClickListener(view1 -> new FragmentOpener(getActivity()).Open(new AuthorImage()));
 
-        // This observer is bound to the activity's lifecycle, not the fragment's. A new author
-        // value refreshes only the header, not the list.
-        observer.getAuthor().observe(getActivity(), new Observer<Authors>() {
+        // This observer is bound to the fragment's lifecycle, so it ends when the fragment is
+        // destroyed. A new author value refreshes only the header, not the list.
+        observer.getAuthor().observe(this, new Observer<Authors>() {
             @Override
             public void onChanged(Authors authors) {
                 author = authors;

@@ -3,6 +3,7 @@ package com.zalrotix.authors.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrotix.AppTest;
@@ -10,12 +11,14 @@ import com.zalrotix.R;
 import com.zalrotix.contents.detail.ReadPublished;
 import com.zalrotix.contents.ui.By_Author;
 import com.zalrotix.home.ui.Main;
+import com.zalrotix.utils.models.AppObserver;
 import com.zalrotix.utils.models.Authors;
 import com.zalrotix.utils.models.Contents;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 8: the authors grid, one author's page and reading a post from it. */
@@ -82,6 +85,18 @@ public class AuthorsTest extends AppTest {
         idle();
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.rlist)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAuthorPageLeftStopsFollowingTheSharedAuthor() {
+        seed("AUTHORS", author("Asha", now - 1000));
+        Main main = openAuthors();
+        laidOut((RecyclerView) main.findViewById(R.id.simple_list)).getChildAt(0).performClick();
+        idle();
+        main.onBackPressed();
+        idle();
+
+        assertFalse(ViewModelProviders.of(main).get(AppObserver.class).getAuthor().hasObservers());
     }
 
     private Main openAuthors() {

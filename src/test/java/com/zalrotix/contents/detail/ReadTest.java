@@ -3,14 +3,18 @@ package com.zalrotix.contents.detail;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
+
 import com.zalrotix.R;
 import com.zalrotix.home.ui.Main;
 import com.zalrotix.utils.data.AppDatabase;
+import com.zalrotix.utils.models.AppObserver;
 import com.zalrotix.utils.models.Contents;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -82,5 +86,17 @@ public class ReadTest extends PostReading {
         assertEquals(5L, num(doc("CONTENTS", id).get("viewCount")));
         assertEquals(1L, num(doc("AUTHORS", authorId).get("viewCount")));
         assertEquals(1L, num(doc("CATEGORIES", categoryId).get("viewCount")));
+    }
+
+    @Test
+    public void aPostLeftStopsFollowingTheSharedPost() {
+        seed("CONTENTS", post("Flood in town", 4, System.currentTimeMillis() - 60000));
+        Main main = startApp();
+
+        read(main, 0);
+        main.onBackPressed();
+        idle();
+
+        assertFalse(ViewModelProviders.of(main).get(AppObserver.class).getContent().hasObservers());
     }
 }
