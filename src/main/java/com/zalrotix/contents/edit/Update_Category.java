@@ -224,11 +224,13 @@ public class Update_Category extends Fragment {
                 // are recycled.
                 Chk_ListItem.setChecked(getAdapterPosition()==selectedCategory);
                 L_ListItem.setText(category.getCategoryName());
-                // Picasso shows ic_category while loading and on error.
+                // Picasso shows ic_category while loading and on error, as does a row without a link.
                 if (category.getImageLink()!=null && !category.getImageLink().isEmpty()){
                     Picasso.with(getActivity()).load(category.getImageLink())
                             .placeholder(R.drawable.ic_category).error(R.drawable.ic_category)
                             .into(ListImage);
+                } else {
+                    ListImage.setImageResource(R.drawable.ic_category);
                 }
 
             }

@@ -69,8 +69,8 @@ public class VHolder_ByAuthor extends RecyclerView.ViewHolder {
         L_View.setText(new Global_Utils().FormatLongNumber(data.getViewCount()));
 
         try {
-            // A null or empty link skips loading, and the image view's visibility is left
-            // unchanged.
+            // A null or empty link skips loading and hides the image view, so a reused card shows
+            // no earlier post's image.
             if (data.getImageLink() != null && !data.getImageLink().isEmpty()) {
                 imageView.setVisibility(View.VISIBLE);
                 // The same drawable is used while loading and on failure. The catch keeps a bad
@@ -78,6 +78,8 @@ public class VHolder_ByAuthor extends RecyclerView.ViewHolder {
                 Picasso.with(context).load(data.getImageLink()).placeholder(R.drawable.no_image)
                         .error(R.drawable.no_image)
                         .into(imageView);
+            } else {
+                imageView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // no image

@@ -69,8 +69,8 @@ public class VHolder_ByCategory extends RecyclerView.ViewHolder {
         L_View.setText(new Global_Utils().FormatLongNumber(data.getViewCount()));
 
         try {
-            // A null or empty link skips the post image, and the image view's visibility is left
-            // unchanged.
+            // A null or empty link skips the post image and hides its view, so a reused card shows
+            // no earlier post's image.
             if (data.getImageLink() != null && !data.getImageLink().isEmpty()) {
                 imageView.setVisibility(View.VISIBLE);
                 // The same drawable serves as placeholder and error image. Any exception while
@@ -78,11 +78,16 @@ public class VHolder_ByCategory extends RecyclerView.ViewHolder {
                 Picasso.with(context).load(data.getImageLink()).placeholder(R.drawable.no_image)
                         .error(R.drawable.no_image)
                         .into(imageView);
+            } else {
+                imageView.setVisibility(View.GONE);
             }
-            if (data.getImageLink() != null && !data.getImageLink().isEmpty()) {
+            // The author image goes by its own link, and without one shows the default picture.
+            if (data.getAuthorImage() != null && !data.getAuthorImage().isEmpty()) {
                 Picasso.with(context).load(data.getAuthorImage()).placeholder(R.drawable.ic_member_default)
                         .error(R.drawable.ic_member_default)
                         .into(authorImage);
+            } else {
+                authorImage.setImageResource(R.drawable.ic_member_default);
             }
         } catch (Exception e) {
             // no image

@@ -63,11 +63,13 @@ public class Utils__Category_Adpt extends RecyclerView.Adapter<RecyclerView.View
             itemsView.Chk_ListItem.setChecked(position == lastCheckedPosition);
 
             itemsView.L_ListItem.setText(e.getCategoryName());
-            // Rows without a link skip loading. The placeholder and error drawables cover slow or
+            // Rows without a link show ic_category. The placeholder and error drawables cover slow or
             // failed loads.
             if(e.getImageLink()!=null&&!e.getImageLink().isEmpty()){
                 itemsView.ListImage.setVisibility(View.VISIBLE);
                 Picasso.with(context).load(e.getImageLink()).placeholder(R.drawable.ic_category).error(R.drawable.ic_category).into(itemsView.ListImage);
+            } else {
+                itemsView.ListImage.setImageResource(R.drawable.ic_category);
             }
 
         }

@@ -88,6 +88,24 @@ public class AuthorsTest extends AppTest {
     }
 
     @Test
+    public void reusedPostCardOnAnAuthorPageShowsNoEarlierImage() {
+        String asha = seed("AUTHORS", author("Asha", now - 1000));
+        Contents withImage = post("With image", asha, now - 1000);
+        withImage.setImageLink("file:///poem.png");
+        seed("CONTENTS", withImage);
+        seed("CONTENTS", post("Without", asha, now - 2000));
+        Main main = openAuthors();
+        laidOut((RecyclerView) main.findViewById(R.id.simple_list)).getChildAt(0).performClick();
+        idle();
+
+        RecyclerView posts = laidOut(shown(main).getView().findViewById(R.id.rlist));
+        RecyclerView.ViewHolder card = posts.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.image).getVisibility());
+        posts.getAdapter().bindViewHolder(card, 1);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.image).getVisibility());
+    }
+
+    @Test
     public void anAuthorPageLeftStopsFollowingTheSharedAuthor() {
         seed("AUTHORS", author("Asha", now - 1000));
         Main main = openAuthors();

@@ -1,6 +1,7 @@
 package com.zalrotix.category.ui;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.zalrotix.utils.models.Contents;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 10: the categories grid, one category's page and reading a post from it. */
@@ -63,6 +65,29 @@ public class CategoriesTest extends AppTest {
         assertEquals(12, grid.getAdapter().getItemCount());
         grid.scrollToPosition(11);
         assertEquals("Category 1", text(laidOut(grid).findViewHolderForAdapterPosition(11).itemView, R.id.l_headline));
+    }
+
+    @Test
+    public void reusedPostCardOnACategoryPageShowsOnlyItsOwnImages() {
+        String poems = seed("CATEGORIES", category("Poems", 2));
+        String author = seed("AUTHORS", new Authors());
+        Contents withImage = post("With image", poems, author);
+        withImage.setImageLink("file:///poem.png");
+        seed("CONTENTS", withImage);
+        Contents byAuthor = post("Without", poems, author);
+        byAuthor.setAuthorImage("file:///author.png");
+        byAuthor.setUpdateOn(byAuthor.getUpdateOn() - 1000);
+        seed("CONTENTS", byAuthor);
+        Main main = openCategories();
+        laidOut((RecyclerView) main.findViewById(R.id.simple_list)).getChildAt(0).performClick();
+        idle();
+
+        RecyclerView posts = laidOut(shown(main).getView().findViewById(R.id.rlist));
+        RecyclerView.ViewHolder card = posts.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.image).getVisibility());
+        posts.getAdapter().bindViewHolder(card, 1);
+        assertEquals(View.GONE, card.itemView.findViewById(R.id.image).getVisibility());
+        assertNotNull(((ImageView) card.itemView.findViewById(R.id.author_image)).getDrawable());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalrotix.contents.ui;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,31 @@ public class FeedTest extends AppTest {
         idle();
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.simple_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reusedCardsShowOnlyTheirOwnPostAndAuthorImages() {
+        Contents news = post("News with image", now - 1000, 1);
+        news.setImageLink("file:///news.png");
+        seed("CONTENTS", news);
+        seed("CONTENTS", post("News without", now - 2000, 1));
+        Contents poem = post("Poem with image", now - 3000, 0);
+        poem.setImageLink("file:///poem.png");
+        seed("CONTENTS", poem);
+        Contents byAuthor = post("Poem without", now - 4000, 0);
+        byAuthor.setAuthorImage("file:///author.png");
+        seed("CONTENTS", byAuthor);
+        RecyclerView list = laidOut((RecyclerView) startApp().findViewById(R.id.simple_list));
+
+        for (int row : new int[]{0, 2}) {
+            RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(row);
+            assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.image).getVisibility());
+            // Scrolled out and reused for the next post, which has no image.
+            list.getAdapter().bindViewHolder(card, row + 1);
+            assertEquals(View.GONE, card.itemView.findViewById(R.id.image).getVisibility());
+        }
+        ImageView author = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.author_image);
+        assertNotNull(author.getDrawable());
     }
 
     private static Contents post(String headline, long updateOn, int contentType) {
