@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -157,6 +158,11 @@ public abstract class AppTest {
      * of the given size, as the media provider serves it.
      */
     protected static Intent galleryPick(int width, int height) throws IOException {
+        return galleryPick(width, height, true);
+    }
+
+    /** As galleryPick, but withPath false leaves the DATA column empty: the image is only served. */
+    protected static Intent galleryPick(int width, int height, boolean withPath) throws IOException {
         File png = File.createTempFile("picked", ".png");
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
@@ -168,7 +174,7 @@ public abstract class AppTest {
             @Override
             public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
                 MatrixCursor rows = new MatrixCursor(columns);
-                rows.addRow(new Object[]{png.getPath()});
+                rows.addRow(new Object[]{withPath ? png.getPath() : null});
                 return rows;
             }
 
@@ -192,7 +198,9 @@ public abstract class AppTest {
                 return 0;
             }
         });
-        return new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7));
+        Uri picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new FileInputStream(png));
+        return new Intent().setData(picked);
     }
 
     /** Answers the next activity the app started for a result: RESULT_OK with the given data. */

@@ -56,7 +56,8 @@ public class Adpt_Category extends RecyclerView.Adapter {
     }
 
     public void addItems(ArrayList<Category> catList){
-        // Appends into the list held since construction.
+        // Appends into the list held since construction, and redraws.
         this.catList.addAll(catList);
+        notifyDataSetChanged();
     }
 }

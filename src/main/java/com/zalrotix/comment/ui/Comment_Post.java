@@ -129,11 +129,14 @@ public class Comment_Post extends DialogFragment implements K_Comment {
             @Override
             public void onSuccess(DocumentReference documentReference) {
                 // The new comment goes into the latest list with its new document id, and the
-                // shared current comment is reset so the next open starts blank.
+                // shared current comment is reset so the next open starts blank. A dialog the
+                // reader has already closed has nothing left to dismiss.
                 comments.setId(documentReference.getId());
                 vmComment.addToLatest(comments);
                 vmComment.getCurrentComment().setValue(new Comments());
-                getDialog().dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
+                }
             }
         });
     }

@@ -57,7 +57,8 @@ public class Db_UserSave implements K_Users {
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                        if (task.isSuccessful()) {
+                        // A user with no document on the server keeps the cached copy.
+                        if (task.isSuccessful() && task.getResult().exists()) {
 
                             DocumentSnapshot snap = task.getResult();
                             Users u = snap.toObject(Users.class);

@@ -30,10 +30,15 @@ public class GalleryReader {
     }
 
     /**
-     * data.getData() must be a URI that MediaStore can resolve to a file path.
+     * A URI that MediaStore resolves to a file path fills every field. One it does not resolve is
+     * kept as imageUri alone, to be read through the URI.
      */
     public void loadImage(Intent data) {
         imagePath = getImagePath(data.getData());
+        if (imagePath == null || imagePath.isEmpty()) {
+            imageUri = data.getData();
+            return;
+        }
         imageFile = new File(imagePath);
         imageUri = Uri.fromFile(imageFile);
         // The extension comes from the path string, e.g. "/x/pic.jpg" gives "jpg".
@@ -54,11 +59,14 @@ public class GalleryReader {
 
     /**
      * Unlike the other setters, imageUri keeps the URI given rather than a file URI built from the
-     * path.
+     * path. A URI without a file path sets nothing else.
      */
     public void setImageUri(Uri uri) {
         this.imageUri = uri;
         imagePath = getImagePath(imageUri);
+        if (imagePath == null || imagePath.isEmpty()) {
+            return;
+        }
         imageFile = new File(imagePath);
         fileExtention = MimeTypeMap.getFileExtensionFromUrl(imageFile.toString());
         bitmap = BitmapFactory.decodeFile(imagePath);

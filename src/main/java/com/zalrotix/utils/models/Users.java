@@ -12,7 +12,7 @@ public class Users {
     private String userImage = "user.jpg";
     private String about = "";
     private String fcmNo = "";
-    private String isActive = "Write something about you";
+    private String isActive = "Y";
     private String access = "USER";
     private double earning = 0.0;
     private double paid = 0.0;

@@ -37,7 +37,7 @@ public class VM_Comments extends ViewModel {
     }
 
     public void addToLatest(Comments comment) {
-        ArrayList<Comments> list = latestComments.getValue();
+        ArrayList<Comments> list = getLatestComments().getValue();
         list.add(0, comment);
         latestComments.setValue(list);
     }

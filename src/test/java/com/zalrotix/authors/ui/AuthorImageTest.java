@@ -1,6 +1,7 @@
 package com.zalrotix.authors.ui;
 
 import android.Manifest;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.zalrotix.AppTest;
@@ -28,9 +29,20 @@ public class AuthorImageTest extends AppTest {
 
     @Test
     public void pickedImageIsCroppedTo400SquareUploadedAndLinkedToTheAuthor() throws Exception {
-        Main main = pickImage();
+        Main main = pickImage(galleryPick(800, 600));
         followCrop(main);
+        assertLinked();
+        assertTrue(shown(main) instanceof By_Author);
+    }
 
+    @Test
+    public void pickWithoutAFilePathIsCroppedFromItsUri() throws Exception {
+        Main main = pickImage(galleryPick(800, 600, false));
+        followCrop(main);
+        assertLinked();
+    }
+
+    private void assertLinked() throws Exception {
         Map<String, Object> stored = doc("AUTHORS", id);
         String link = (String) stored.get("imageLink");
         assertTrue(link.endsWith("images/authors/" + id + ".png"));
@@ -38,12 +50,11 @@ public class AuthorImageTest extends AppTest {
         assertEquals(400, image.getWidth());
         assertEquals(400, image.getHeight());
         assertTrue(((Number) stored.get("updateOn")).longValue() > 1000);
-        assertTrue(shown(main) instanceof By_Author);
     }
 
     @Test
     public void failedLinkRequestLetsTheUserChooseAgain() throws Exception {
-        Main main = pickImage();
+        Main main = pickImage(galleryPick(800, 600));
         followCropLosingTheLink(main, "images/authors/" + id + ".png");
 
         assertUploadFailed(main);
@@ -52,7 +63,7 @@ public class AuthorImageTest extends AppTest {
     }
 
     /** Authors -> an author -> the header image -> choose, answered by the gallery. */
-    private Main pickImage() throws Exception {
+    private Main pickImage(Intent pick) throws Exception {
         Authors author = new Authors();
         author.setAuthorName("Mira");
         author.setUpdateOn(1000);
@@ -66,7 +77,7 @@ public class AuthorImageTest extends AppTest {
         main.findViewById(R.id.image).performClick();
         idle();
         main.findViewById(R.id.btn_save).performClick();
-        answer(main, galleryPick(800, 600));
+        answer(main, pick);
         return main;
     }
 }

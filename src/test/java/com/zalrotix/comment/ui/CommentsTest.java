@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrotix.R;
@@ -77,6 +78,25 @@ public class CommentsTest extends PostReading {
         assertEquals(postId, saved.get("pId"));
         assertEquals(me.getId(), saved.get("userId"));
         assertEquals(1, ((ListView) main.findViewById(R.id.list_comment)).getAdapter().getCount());
+        assertEquals("Nice", text(latestRow(main, 0), R.id.L_user_comment));
+    }
+
+    @Test
+    public void commentClosedBeforeItIsStoredStillReachesTheLatestList() {
+        signIn("Reader");
+        Main main = openPost();
+        read(main, 0);
+
+        tap(main, R.id.tf_post_comment);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Comment_Post");
+        ((EditText) dialog.getView().findViewById(R.id.tf_comment)).setText("Nice");
+        dialog.getView().findViewById(R.id.btn_post_comment).performClick();
+        // The reader closes the dialog, and it is gone before the insert is answered.
+        dialog.dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
+        idle();
+
+        assertEquals(1, stored());
         assertEquals("Nice", text(latestRow(main, 0), R.id.L_user_comment));
     }
 

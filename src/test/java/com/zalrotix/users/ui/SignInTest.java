@@ -32,6 +32,7 @@ public class SignInTest extends AppTest {
         assertEquals("asha@example.com", stored.get("email"));
         assertEquals("Asha Das", stored.get("name"));
         assertEquals("https://photos.example/asha.jpg", stored.get("userImage"));
+        assertEquals("Y", stored.get("isActive"));
         assertEquals(id, cachedUser().getId());
         assertTrue(shown(main) instanceof All);
 
