@@ -3,6 +3,7 @@ package com.zalrotix.contents.edit;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,8 +93,9 @@ public class Update_Content extends Fragment {
             return;
         }
         String content = ET_Detail.getText().toString();
-        // Only line breaks are converted. For example, "a\nb" becomes "<p>a<br />b</p>".
-        content = content.replace("\n","<br />");
+        // The text is escaped for HTML, then line breaks are converted. For example, "a & b\nc"
+        // becomes "<p>a &amp; b<br />c</p>".
+        content = TextUtils.htmlEncode(content).replace("\n","<br />");
         content= "<p>"+content+"</p>";
         contents.setPageContent(content);
         // The shared LiveData is updated here, before the database write in the click handler.

@@ -2,6 +2,8 @@ package com.zalrotix.contents.post;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +61,8 @@ public class Post_04_Content extends Fragment {
         btnRight =  view.findViewById(R.id.btn_right);
         btnLeft = view.findViewById(R.id.btn_left);
         //region @SetData
-        ET_Detail.setText(contents.getPageContent().replace("<p>","").replace("</p>","").replace("<br />","\n"));
+        // The stored HTML is rendered without its paragraph tags, as setData adds them back.
+        ET_Detail.setText(Html.fromHtml(contents.getPageContent().replace("<p>","").replace("</p>","")));
         l_category.setText(contents.getCategory());
         l_headline.setText(contents.getHeadLine());
         //endregion
@@ -87,9 +90,9 @@ public class Post_04_Content extends Fragment {
         if(ET_Detail.getText().toString().isEmpty()){
             return;
         }
-        // Example: "a\nb" is stored as "<p>a<br />b</p>". This is the form read back in init and
-        // in the preview.
-        String data = "<p>"+ET_Detail.getText().toString().replace("\n","<br />")+"</p>";
+        // Example: "a & b\nc" is stored as "<p>a &amp; b<br />c</p>". This is the form read back in
+        // init and in the preview.
+        String data = "<p>"+TextUtils.htmlEncode(ET_Detail.getText().toString()).replace("\n","<br />")+"</p>";
         contents.setPageContent(data);
         observer.getContent().setValue(contents);
     }

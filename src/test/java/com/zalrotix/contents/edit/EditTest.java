@@ -115,6 +115,19 @@ public class EditTest extends AppTest {
     }
 
     @Test
+    public void contentWithAngleBracketsIsSavedAndShownAsTyped() {
+        String id = seed("CONTENTS", post("Y"));
+        Main main = openMine(R.id.btn_viewPublished);
+
+        type(edit(main, 3), R.id.TF_Detail, "Use <b> for bold & more");
+        save(main);
+
+        assertEquals("<p>Use &lt;b&gt; for bold &amp; more</p>", doc("CONTENTS", id).get("pageContent"));
+        assertEquals("Use <b> for bold & more",
+                ((TextView) shown(main).getView().findViewById(R.id.l_text)).getText().toString().trim());
+    }
+
+    @Test
     public void failedImageLinkRequestLetsTheOwnerChooseAgain() throws Exception {
         Contents c = post("Y");
         String id = seed("CONTENTS", c);

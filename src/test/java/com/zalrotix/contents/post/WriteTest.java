@@ -100,16 +100,16 @@ public class WriteTest extends AppTest {
     }
 
     @Test
-    public void contentStepKeepsLineBreaksWhenRevisited() {
+    public void contentStepKeepsTheTextAsTypedWhenRevisited() {
         Post_Home post = toContent();
-        ((EditText) step(post, R.id.TF_Detail)).setText("Rain\nat night");
+        ((EditText) step(post, R.id.TF_Detail)).setText("Rain & wind\nat night");
         step(post, R.id.btn_left).performClick();
         idle();
         next(post);
 
-        assertEquals("Rain\nat night", ((EditText) step(post, R.id.TF_Detail)).getText().toString());
+        assertEquals("Rain & wind\nat night", ((EditText) step(post, R.id.TF_Detail)).getText().toString());
         next(post);
-        assertEquals("<p>Rain<br />at night</p>",
+        assertEquals("<p>Rain &amp; wind<br />at night</p>",
                 ViewModelProviders.of(post).get(AppObserver.class).getContent().getValue().getPageContent());
     }
 
