@@ -4,7 +4,9 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -74,6 +76,10 @@ public class Query {
         return q;
     }
 
+    public Query orderBy(FieldPath field, Direction direction) {
+        return orderBy(field.name, direction);
+    }
+
     public Query limit(long limit) {
         Query q = copy();
         q.limit = limit;
@@ -110,8 +116,11 @@ public class Query {
         List<QueryDocumentSnapshot> out = new ArrayList<>();
         synchronized (db) {
             for (Map.Entry<String, Map<String, Object>> e : db.docs(path).entrySet()) {
-                if (matches(e.getValue(), fields)) {
-                    hits.add(e);
+                // The document id can be ordered and paged by like a field.
+                Map<String, Object> doc = new HashMap<>(e.getValue());
+                doc.put(FieldPath.DOCUMENT_ID, e.getKey());
+                if (matches(doc, fields)) {
+                    hits.add(new AbstractMap.SimpleEntry<>(e.getKey(), doc));
                 }
             }
             hits.sort((a, b) -> {
@@ -129,7 +138,7 @@ public class Query {
                     break;
                 }
                 if (startAfter == null || afterCursor(e.getValue(), fields, directions)) {
-                    out.add(new QueryDocumentSnapshot(e.getKey(), e.getValue()));
+                    out.add(new QueryDocumentSnapshot(e.getKey(), db.docs(path).get(e.getKey())));
                 }
             }
         }

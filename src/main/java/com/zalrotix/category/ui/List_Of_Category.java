@@ -39,10 +39,11 @@ public class List_Of_Category extends Fragment implements OnSuccessListener<Quer
     Button btn_retry;
     RecyclerVisibility visibility;
     /**
-     * Paging cursor: contentCount of the last loaded category. 0 means nothing is loaded yet, so
-     * the first page is requested.
+     * Paging cursor: contentCount and id of the last loaded category. An empty lastId means
+     * nothing is loaded yet, so the first page is requested.
      */
     int contentCount = 0;
+    String lastId = "";
     ArrayList<Category> list = new ArrayList<>();
 
     @Nullable
@@ -96,7 +97,7 @@ public class List_Of_Category extends Fragment implements OnSuccessListener<Quer
 
         visibility.setVisiblity(display);
         Db_CategoryList load= new Db_CategoryList();
-        load.loadAll(contentCount, this, this);
+        load.loadAll(contentCount, lastId, this, this);
     }
 
     @Override
@@ -114,8 +115,9 @@ public class List_Of_Category extends Fragment implements OnSuccessListener<Quer
         // An empty page leaves the cursor unchanged.
         if (!list.isEmpty()) {
             // E.g. if the last loaded category has contentCount 42, the next request continues
-            // below 42.
+            // after it: the other categories with 42 that follow it by id, then those below 42.
             contentCount=list.get(list.size()-1).getContentCount();
+            lastId=list.get(list.size()-1).getId();
         }
     }
 

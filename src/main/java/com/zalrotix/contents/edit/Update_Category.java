@@ -51,10 +51,11 @@ public class Update_Category extends Fragment {
     Button btnRetry, btnRight, btnCenter, btnLeft;
     RecyclerVisibility visibility;
     /**
-     * Paging cursor passed to loadAll. It holds the content count of the last loaded category, and
-     * 0 before any page.
+     * Paging cursor passed to loadAll. It holds the content count and id of the last loaded
+     * category, and 0 and "" before any page.
      */
     long lastDoc = 0;
+    String lastId = "";
     /**
      * Adapter position of the checked row. -1 means nothing is chosen, and SAVE then only shows a
      * toast.
@@ -153,7 +154,7 @@ public class Update_Category extends Fragment {
         // Passes 0 for the first page and 2 for later pages. Success switches to 1.
         visibility.setVisiblity((lastDoc > 0) ? 2 : 0);
         catLoader = new Db_CategoryList();
-        catLoader.loadAll(lastDoc, new OnSuccessListener<QuerySnapshot>() {
+        catLoader.loadAll(lastDoc, lastId, new OnSuccessListener<QuerySnapshot>() {
             @Override
             public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                 visibility.setVisiblity(1);
@@ -161,8 +162,9 @@ public class Update_Category extends Fragment {
                 list.addAll(qCategory.getCategories());
                 recycler.getAdapter().notifyDataSetChanged();
                 // For example, if the last loaded category has 42 contents, the next request
-                // passes 42. A page that adds nothing leaves the cursor unchanged.
+                // passes 42 and its id. A page that adds nothing leaves the cursor unchanged.
                 lastDoc = (list.isEmpty()) ? 0 : list.get(list.size() - 1).getContentCount();
+                lastId = (list.isEmpty()) ? "" : list.get(list.size() - 1).getId();
 
             }
         }, new OnFailureListener() {

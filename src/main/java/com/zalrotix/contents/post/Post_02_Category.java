@@ -50,6 +50,7 @@ public class Post_02_Category extends Fragment implements OnSuccessListener<Quer
     ArrayList<Category> list = new ArrayList<>();
     Utils__Category_Adpt adpt;
     long lastDoc = 0;
+    String lastId = "";
     AppObserver observer;
     Contents contents;
     //endregion
@@ -118,7 +119,7 @@ public class Post_02_Category extends Fragment implements OnSuccessListener<Quer
         // State 0 is used only for the first page, while lastDoc is still 0. Later pages use state
         // 2.
         visibility.setVisiblity(lastDoc == 0 ? 0 : 2);
-        new Db_CategoryList().loadAll(lastDoc,this,this);
+        new Db_CategoryList().loadAll(lastDoc,lastId,this,this);
     }
 
     @Override
@@ -130,6 +131,7 @@ public class Post_02_Category extends Fragment implements OnSuccessListener<Quer
         if (!list.isEmpty()) {
             // The start point for the next loadAll call is the content count of the last row held.
             lastDoc = list.get(list.size() - 1).getContentCount();
+            lastId = list.get(list.size() - 1).getId();
         }
     }
 

@@ -17,6 +17,9 @@ import com.zalrotix.utils.models.Contents;
 
 import org.junit.Test;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +68,30 @@ public class CategoriesTest extends AppTest {
         assertEquals(12, grid.getAdapter().getItemCount());
         grid.scrollToPosition(11);
         assertEquals("Category 1", text(laidOut(grid).findViewHolderForAdapterPosition(11).itemView, R.id.l_headline));
+    }
+
+    @Test
+    public void pagesKeepEveryCategoryOfAnEqualOrZeroCountOnce() {
+        Set<String> names = new HashSet<>();
+        for (int i = 1; i <= 13; i++) {
+            names.add("Category " + i);
+            seed("CATEGORIES", category("Category " + i, i <= 11 ? 4 : 0));
+        }
+        Main main = openCategories();
+        RecyclerView grid = laidOut(main.findViewById(R.id.simple_list));
+        for (int page = 2; page <= 3; page++) {
+            grid.scrollBy(0, 100000);
+            idle();
+            laidOut(grid);
+        }
+
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            shown.add(text(laidOut(grid).findViewHolderForAdapterPosition(i).itemView, R.id.l_headline));
+        }
+        assertEquals(13, grid.getAdapter().getItemCount());
+        assertEquals(names, shown);
     }
 
     @Test
