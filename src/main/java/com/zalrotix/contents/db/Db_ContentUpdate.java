@@ -2,6 +2,7 @@ package com.zalrotix.contents.db;
 
 import com.zalrotix.utils.fire.FSConnect;
 import com.zalrotix.utils.models.Contents;
+import com.google.firebase.firestore.FieldValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,11 +10,11 @@ import java.util.Map;
 public class Db_ContentUpdate implements K__Contents{
 
     /**
-     * Writes the locally known count plus one as a plain value, not as a server increment.
+     * Adds one to the count as a server increment, so reads at the same time all count.
      */
     public void updateOnRead(Contents contents){
         Map<String,Object> cols = new HashMap<>();
-        cols.put(viewCount, contents.getViewCount() + 1);
+        cols.put(viewCount, FieldValue.increment(1));
 
         // Checks the count before this read. At 0, 10, 20 and so on, updateOn moves to now:
         // viewCount 20 writes 21 and lifts the post to the top of the updateOn-ordered feeds.

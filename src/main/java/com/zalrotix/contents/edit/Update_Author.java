@@ -66,9 +66,12 @@ public class Update_Author extends Fragment {
             public void onClick(View v) {
                 btnLeft.setVisibility(View.INVISIBLE);
                 btnRight.setText("PLEASE WAIT");
-                // An empty author shows a toast, and nothing is written or popped.
+                // An empty author shows a toast and restores both buttons, and nothing is written or
+                // popped.
                 if (tf_author.getText().toString().isEmpty()){
                     Toast.makeText(getActivity(),"Author is empty",Toast.LENGTH_LONG).show();
+                    btnLeft.setVisibility(View.VISIBLE);
+                    btnRight.setText("SAVE");
                 }
                 else {
                     contents.setAuthor(tf_author.getText().toString());

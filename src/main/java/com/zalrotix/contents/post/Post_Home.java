@@ -43,7 +43,8 @@ public class Post_Home extends AppCompatActivity {
         //region @Initialize User
         String id = AppStatic.getUsers().getId();
         // Stamps the creation time and the current user's id on the activity's Contents when the
-        // wizard starts.
+        // wizard starts: the one the shared observer holds, which every step reads.
+        contents = observer.getContent().getValue();
         contents.setCreateOn(System.currentTimeMillis());
         contents.setCreateBy(id);
         //endregion

@@ -109,8 +109,11 @@ public class Utils__Category_Adpt extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void setData() {
-            // The row's position at the moment of the tap.
+            // The row's position at the moment of the tap; none while the list is being redrawn.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Id, name and content type are copied together, so later steps see one consistent
             // category.
             contents.setCategoryId(list.get(pos).getId());

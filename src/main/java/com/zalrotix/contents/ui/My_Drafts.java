@@ -12,8 +12,7 @@ public class My_Drafts extends UserPosts {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title is "My Posts", the same as in My_Posts.
-        FragmentTitle.change(getActivity(), "My Posts");
+        FragmentTitle.change(getActivity(), "My Drafts");
     }
 
     @Override

@@ -34,9 +34,9 @@ public class ImageCopy {
      */
     public boolean copy() {
         boolean class_rtn = false;
-        try {
-            InputStream in = new FileInputStream(getSrcFile());
-            OutputStream out = new FileOutputStream(getDestFile());
+        // Both streams are closed however the copy ends.
+        try (InputStream in = new FileInputStream(getSrcFile());
+             OutputStream out = new FileOutputStream(getDestFile())) {
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -46,8 +46,6 @@ public class ImageCopy {
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
             Log.d(NetRequest.TAG, "File copied to: " + destination);
 
             return true;
