@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -128,6 +129,24 @@ public abstract class AppTest {
         View retry = screen.findViewById(com.zalrotix.R.id.btn_retry);
         assertEquals(View.VISIBLE, retry.getVisibility());
         return retry;
+    }
+
+    /** Taps the retry button: the page is asked for again, and the button goes. */
+    protected static void retry(View retry) {
+        retry.performClick();
+        idle();
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    /**
+     * Binds the card at row, which shows its post's image, to the next row's post, as scrolling
+     * reuses it; returns the card.
+     */
+    protected static View reusedForNextRow(RecyclerView list, int row) {
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(row);
+        assertEquals(View.VISIBLE, card.itemView.findViewById(com.zalrotix.R.id.image).getVisibility());
+        list.getAdapter().bindViewHolder(card, row + 1);
+        return card.itemView;
     }
 
     /** Puts a document into a collection as the server would hold it; returns its id. */

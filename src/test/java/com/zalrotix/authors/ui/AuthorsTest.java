@@ -71,8 +71,7 @@ public class AuthorsTest extends AppTest {
         Main main = openAuthors();
         View retry = failed(shown(main).getView(), shown(main));
         String asha = seed("AUTHORS", author("Asha", now - 1000));
-        retry.performClick();
-        idle();
+        retry(retry);
         RecyclerView grid = laidOut(main.findViewById(R.id.simple_list));
         assertEquals(1, grid.getAdapter().getItemCount());
 
@@ -81,9 +80,7 @@ public class AuthorsTest extends AppTest {
         View page = shown(main).getView();
         retry = failed(page, shown(main));
         seed("CONTENTS", post("Asha's poem", asha, now - 1000));
-        retry.performClick();
-        idle();
-        assertEquals(View.GONE, retry.getVisibility());
+        retry(retry);
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.rlist)).getAdapter().getItemCount());
     }
 
@@ -99,10 +96,7 @@ public class AuthorsTest extends AppTest {
         idle();
 
         RecyclerView posts = laidOut(shown(main).getView().findViewById(R.id.rlist));
-        RecyclerView.ViewHolder card = posts.findViewHolderForAdapterPosition(0);
-        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.image).getVisibility());
-        posts.getAdapter().bindViewHolder(card, 1);
-        assertEquals(View.GONE, card.itemView.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, reusedForNextRow(posts, 0).findViewById(R.id.image).getVisibility());
     }
 
     @Test

@@ -110,11 +110,9 @@ public class CategoriesTest extends AppTest {
         idle();
 
         RecyclerView posts = laidOut(shown(main).getView().findViewById(R.id.rlist));
-        RecyclerView.ViewHolder card = posts.findViewHolderForAdapterPosition(0);
-        assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.image).getVisibility());
-        posts.getAdapter().bindViewHolder(card, 1);
-        assertEquals(View.GONE, card.itemView.findViewById(R.id.image).getVisibility());
-        assertNotNull(((ImageView) card.itemView.findViewById(R.id.author_image)).getDrawable());
+        View card = reusedForNextRow(posts, 0);
+        assertEquals(View.GONE, card.findViewById(R.id.image).getVisibility());
+        assertNotNull(((ImageView) card.findViewById(R.id.author_image)).getDrawable());
     }
 
     @Test
@@ -122,8 +120,7 @@ public class CategoriesTest extends AppTest {
         Main main = openCategories();
         View retry = failed(shown(main).getView(), shown(main));
         String poems = seed("CATEGORIES", category("Poems", 1));
-        retry.performClick();
-        idle();
+        retry(retry);
         RecyclerView grid = laidOut(main.findViewById(R.id.simple_list));
         assertEquals(1, grid.getAdapter().getItemCount());
 
@@ -132,9 +129,7 @@ public class CategoriesTest extends AppTest {
         View page = shown(main).getView();
         retry = failed(page, shown(main));
         seed("CONTENTS", post("Rain", poems, seed("AUTHORS", new Authors())));
-        retry.performClick();
-        idle();
-        assertEquals(View.GONE, retry.getVisibility());
+        retry(retry);
         assertEquals(1, ((RecyclerView) page.findViewById(R.id.rlist)).getAdapter().getItemCount());
     }
 

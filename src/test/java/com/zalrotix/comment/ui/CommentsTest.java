@@ -140,9 +140,7 @@ public class CommentsTest extends PostReading {
         View retry = failed(shown(main).getView(), shown(main));
         comment("u9", "Older", 1600000000000L);
 
-        retry.performClick();
-        idle();
-        assertEquals(View.GONE, retry.getVisibility());
+        retry(retry);
         assertEquals(6, ((RecyclerView) main.findViewById(R.id.simple_list)).getAdapter().getItemCount());
     }
 

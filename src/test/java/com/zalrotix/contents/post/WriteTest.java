@@ -123,9 +123,7 @@ public class WriteTest extends AppTest {
         prose.setContentCount(2);
         seed("CATEGORIES", prose);
 
-        retry.performClick();
-        idle();
-        assertEquals(View.GONE, retry.getVisibility());
+        retry(retry);
         assertEquals(2, ((RecyclerView) step(post, R.id.simple_list)).getAdapter().getItemCount());
     }
 

@@ -83,9 +83,7 @@ public class FeedTest extends AppTest {
         View retry = failed(main.findViewById(android.R.id.content), shown(main));
         seed("CONTENTS", post("Post 1", now - 1000, 0));
 
-        retry.performClick();
-        idle();
-        assertEquals(View.GONE, retry.getVisibility());
+        retry(retry);
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.simple_list)).getAdapter().getItemCount());
     }
 
@@ -104,11 +102,8 @@ public class FeedTest extends AppTest {
         RecyclerView list = laidOut((RecyclerView) startApp().findViewById(R.id.simple_list));
 
         for (int row : new int[]{0, 2}) {
-            RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(row);
-            assertEquals(View.VISIBLE, card.itemView.findViewById(R.id.image).getVisibility());
             // Scrolled out and reused for the next post, which has no image.
-            list.getAdapter().bindViewHolder(card, row + 1);
-            assertEquals(View.GONE, card.itemView.findViewById(R.id.image).getVisibility());
+            assertEquals(View.GONE, reusedForNextRow(list, row).findViewById(R.id.image).getVisibility());
         }
         ImageView author = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.author_image);
         assertNotNull(author.getDrawable());
