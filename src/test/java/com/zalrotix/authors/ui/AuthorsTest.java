@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8: the authors grid, one author's page and reading a post from it. */
+/** The authors grid, one author's page and reading a post from it. */
 public class AuthorsTest extends AppTest {
 
     final long now = System.currentTimeMillis();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the categories grid, one category's page and reading a post from it. */
+/** The categories grid, one category's page and reading a post from it. */
 public class CategoriesTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the edit menu of the owner's reader, each editor, and publish/unpublish. */
+/** The edit menu of the owner's reader, each editor, and publish/unpublish. */
 public class EditTest extends AppTest {
 
     String uid;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the write wizard started from the profile, and the publish checks. */
+/** The write wizard started from the profile, and the publish checks. */
 public class WriteTest extends AppTest {
 
     static final String TEXT = "The rain came down over the hills all night long, and by morning "

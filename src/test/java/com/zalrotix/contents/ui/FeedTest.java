@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the home feed All, its cards and its paging. */
+/** The home feed All, its cards and its paging. */
 public class FeedTest extends AppTest {
 
     final long now = System.currentTimeMillis();

@@ -17,7 +17,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the profile's own posts and drafts, and a row opening the owner's reader. */
+/** The profile's own posts and drafts, and a row opening the owner's reader. */
 public class MyPostsTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the launcher screen and Main's drawer, last-active stamp and account menu. */
+/** The launcher screen and Main's drawer, last-active stamp and account menu. */
 public class StartTest extends AppTest {
 
     @Test
