@@ -59,6 +59,6 @@ public class UCrop {
 
     /** The cropped image's Uri from the result Intent, or null. */
     public static Uri getOutput(Intent result) {
-        return result == null ? null : (Uri) result.getParcelableExtra(EXTRA_OUTPUT_URI);
+        return result == null ? null : result.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 }

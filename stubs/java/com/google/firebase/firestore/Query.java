@@ -156,10 +156,10 @@ public class Query {
             }
         }
         for (Object[] f : filters) {
-            if (!doc.containsKey((String) f[0])) {
+            if (!doc.containsKey(f[0])) {
                 return false;
             }
-            Object v = doc.get((String) f[0]);
+            Object v = doc.get(f[0]);
             int c = Mapper.compare(v, f[2]);
             boolean ok;
             switch ((String) f[1]) {

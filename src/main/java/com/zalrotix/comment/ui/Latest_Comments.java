@@ -152,7 +152,7 @@ public class Latest_Comments extends Fragment implements OnSuccessListener<Query
 
         @Override
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         @Override

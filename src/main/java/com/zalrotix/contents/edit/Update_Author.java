@@ -46,9 +46,9 @@ public class Update_Author extends Fragment {
     private void init() {
         observer= ViewModelProviders.of(getActivity()).get(AppObserver.class);
         contents=observer.getContent().getValue();
-        tf_author=(EditText)root.findViewById(R.id.tf_author);
-        l_headline=(TextView) root.findViewById(R.id.l_headline);
-        l_category=(TextView)root.findViewById(R.id.l_category);
+        tf_author=root.findViewById(R.id.tf_author);
+        l_headline=root.findViewById(R.id.l_headline);
+        l_category=root.findViewById(R.id.l_category);
         btnRight=root.findViewById(R.id.btn_right);
         btnLeft=root.findViewById(R.id.btn_left);
         l_category.setText(contents.getCategory());

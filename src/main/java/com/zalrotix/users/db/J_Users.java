@@ -11,11 +11,11 @@ public class J_Users {
     }
 
     public Users getUsers(String data) {
-        JParser jp = new JParser<>(Users.class)
+        JParser<Users> jp = new JParser<>(Users.class)
                 .setString(data);
 
         if (jp.getIntSuccess() > 0) {
-            users = (Users) jp.getModel();
+            users = jp.getModel();
         }
 
         return users;

@@ -14,17 +14,17 @@ public class J_Author {
 
     public Authors getAuthor(String json) {
         Log.d("AUTHOR", json);
-        JParser parser = new JParser<Authors>(Authors.class)
+        JParser<Authors> parser = new JParser<>(Authors.class)
                 .setString(json);
         if (parser.getIntSuccess() > 0)
-            author = (Authors) parser.getModel();
+            author = parser.getModel();
 
         return author;
     }
 
     public ArrayList<Authors> getAuthors(String json) {
         Log.d("AUTHOR", json);
-        JParser parser = new JParser<Authors>(Authors.class)
+        JParser<Authors> parser = new JParser<>(Authors.class)
                 .setString(json);
         if (parser.getIntSuccess() > 0)
             authors = parser.getList();

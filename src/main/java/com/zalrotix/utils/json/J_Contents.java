@@ -21,7 +21,7 @@ public class J_Contents {
     }
 
     public ArrayList<Contents> get(String json) {
-        JParser parser = new JParser<Contents>(Contents.class)
+        JParser<Contents> parser = new JParser<>(Contents.class)
                 .setString(json);
         if (parser.getIntSuccess() > 0)
             cList = parser.getList();
@@ -32,10 +32,10 @@ public class J_Contents {
     public Contents getItem(String json) {
         Log.d("CONTENTS", json);
         Contents contents = new Contents();
-        JParser parser = new JParser<Contents>(Contents.class)
+        JParser<Contents> parser = new JParser<>(Contents.class)
                 .setString(json);
         if (parser.getIntSuccess() > 0)
-            contents = (Contents) parser.getModel();
+            contents = parser.getModel();
 
         return contents;
     }
