@@ -128,8 +128,6 @@ public class VHolder__Vote extends Fragment
                 layout_notification.setVisibility(View.VISIBLE);
             }
         }
-        long unPublish = contents.getUnpublish();
-        long publish = contents.getPublish();
 
     }
 

@@ -47,8 +47,7 @@ public class Utils__Category_Adpt extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewTyp) {
         View view = inflater.inflate(R.layout.select__list_item, parent, false);
-        ItemsView itemsView = new ItemsView(view);
-        return itemsView;
+        return new ItemsView(view);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class Db_UserSave implements K_Users {
                         if (task.isSuccessful() && task.getResult().exists()) {
 
                             DocumentSnapshot snap = task.getResult();
-                            Users u = snap.toObject(Users.class);
-                            users=u;
+                            users=snap.toObject(Users.class);
                             users.setId(snap.getId());
                             saveToOffline(context);
                         }

@@ -33,7 +33,6 @@ public class ImageCopy {
      * true on success, or false after an IOException, which is only printed.
      */
     public boolean copy() {
-        boolean class_rtn = false;
         // Both streams are closed however the copy ends.
         try (InputStream in = new FileInputStream(getSrcFile());
              OutputStream out = new FileOutputStream(getDestFile())) {
@@ -52,7 +51,7 @@ public class ImageCopy {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return class_rtn;
+        return false;
 
     }
 
