@@ -28,6 +28,7 @@ import com.zalrotix.utils.data.AppDatabase;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.zalrotix.users.db.Db_UserSave;
+import com.zalrotix.utils.data.DataID;
 import com.zalrotix.utils.data.DataManager;
 import com.zalrotix.utils.models.AppStatic;
 import com.zalrotix.utils.models.Users;
@@ -98,7 +99,7 @@ public abstract class AppTest {
 
     /** The user cached offline in LOCAL_DATA row 1. */
     protected static Users cachedUser() {
-        return new Gson().fromJson(new DataManager(RuntimeEnvironment.getApplication()).getLocalData(1).getData(), Users.class);
+        return new Gson().fromJson(new DataManager(RuntimeEnvironment.getApplication()).getLocalData(DataID.USER_DATA).getData(), Users.class);
     }
 
     /** Runs what the main looper holds, Firestore answers included, for a short while. */

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalrotix.R;
+import com.zalrotix.utils.data.DataID;
 import com.zalrotix.utils.data.DataManager;
 import com.zalrotix.utils.data.LocalData;
 import com.zalrotix.utils.models.AppStatic;
@@ -82,7 +83,7 @@ public class AppStart extends Activity {
         Users u=new Users();
 
         DataManager dm=new DataManager(this);
-        LocalData ld=dm.getLocalData(1);
+        LocalData ld=dm.getLocalData(DataID.USER_DATA);
 
         if(ld.getData().isEmpty()){
             AppStatic.setUsers(u);

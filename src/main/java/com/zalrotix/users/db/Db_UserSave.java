@@ -5,6 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.zalrotix.utils.data.DataID;
 import com.zalrotix.utils.data.DataManager;
 import com.zalrotix.utils.fire.FSConnect;
 import com.zalrotix.utils.models.Users;
@@ -33,7 +34,7 @@ public class Db_UserSave implements K_Users {
 
     public void saveToOffline(Context context) {
         String json = new Gson().toJson(this.users);
-        new DataManager(context).save(1, json);
+        new DataManager(context).save(DataID.USER_DATA, json);
     }
 
     public void checkUser(OnSuccessListener<QuerySnapshot> sl) {

@@ -16,6 +16,7 @@ import com.zalrotix.category.ui.List_Of_Category;
 import com.zalrotix.contents.ui.All;
 import com.zalrotix.users.ui.ProfileHome;
 import com.zalrotix.users.ui.SignIn;
+import com.zalrotix.utils.data.DataID;
 import com.zalrotix.utils.data.DataManager;
 import com.zalrotix.utils.models.AppStatic;
 import com.zalrotix.utils.models.Users;
@@ -51,9 +52,9 @@ public class StartTest extends AppTest {
         DataManager data = new DataManager(RuntimeEnvironment.getApplication());
         Users saved = new Users();
         saved.setName("Old name");
-        data.save(1, new Gson().toJson(saved));
+        data.save(DataID.USER_DATA, new Gson().toJson(saved));
         saved.setName("Asha");
-        data.save(1, new Gson().toJson(saved));
+        data.save(DataID.USER_DATA, new Gson().toJson(saved));
 
         AppStart splash = Robolectric.buildActivity(AppStart.class).setup().get();
 

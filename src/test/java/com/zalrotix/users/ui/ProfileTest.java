@@ -10,6 +10,7 @@ import com.zalrotix.AppTest;
 import com.zalrotix.R;
 import com.zalrotix.contents.ui.All;
 import com.zalrotix.home.ui.Main;
+import com.zalrotix.utils.data.DataID;
 import com.zalrotix.utils.data.DataManager;
 import com.zalrotix.utils.models.AppStatic;
 import com.zalrotix.utils.models.Users;
@@ -139,7 +140,7 @@ public class ProfileTest extends AppTest {
         // The pull that the profile posted on opening runs after the sign-out.
         shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("", AppStatic.getUsers().getId());
-        assertEquals("", new DataManager(main).getLocalData(1).getData());
+        assertEquals("", new DataManager(main).getLocalData(DataID.USER_DATA).getData());
         assertTrue(shown(main) instanceof All);
     }
 
@@ -148,6 +149,6 @@ public class ProfileTest extends AppTest {
     }
 
     private static void cache(Users user) {
-        new DataManager(RuntimeEnvironment.getApplication()).save(1, new Gson().toJson(user));
+        new DataManager(RuntimeEnvironment.getApplication()).save(DataID.USER_DATA, new Gson().toJson(user));
     }
 }
