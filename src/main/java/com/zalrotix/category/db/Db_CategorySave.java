@@ -32,7 +32,7 @@ public class Db_CategorySave implements K__Category {
         Map<String, Object> map = new HashMap<>();
         map.put(K__Category.imageLink, imageLink);
         FirebaseFirestore db = FSConnect.get();
-        DocumentReference result = db.collection("CATEGORIES").document(cat_id);
-        result.update(map);
+        DocumentReference ref = db.collection("CATEGORIES").document(cat_id);
+        ref.update(map);
     }
 }

@@ -34,10 +34,10 @@ public class Adpt_Category extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View vHolder=inflater.inflate(R.layout.category_items,parent,false);
+        View view=inflater.inflate(R.layout.category_items,parent,false);
         // Each holder gets the adapter's Context, because both image loading in setData and the
         // click in setAction use it.
-        return new VHolder_Category(vHolder).setContext(context);
+        return new VHolder_Category(view).setContext(context);
     }
 
 

@@ -119,8 +119,8 @@ public class Latest_Comments extends Fragment implements OnSuccessListener<Query
     }
 
     private void LoadComments() {
-           Db_CommentLoader index=new Db_CommentLoader();
-           index.latest(contents.getId(),this,this);
+           Db_CommentLoader loader=new Db_CommentLoader();
+           loader.latest(contents.getId(),this,this);
     }
 
     @Override
@@ -159,14 +159,14 @@ public class Latest_Comments extends Fragment implements OnSuccessListener<Query
         public View getView(int i, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call. The passed-in view is not reused.
             final LayoutInflater layoutInflater=(LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view1=layoutInflater.inflate(R.layout.comment_item,viewGroup,false);
-            ImageView imageView=view1.findViewById(R.id.user_image);
+            View row=layoutInflater.inflate(R.layout.comment_item,viewGroup,false);
+            ImageView imageView=row.findViewById(R.id.user_image);
             TextView name,comment,time;
             ImageButton btn_update;
-            name=view1.findViewById(R.id.L_user_name);
-            comment=view1.findViewById(R.id.L_user_comment);
-            time=view1.findViewById(R.id.L_comment_time);
-            btn_update=view1.findViewById(R.id.btn_update);
+            name=row.findViewById(R.id.L_user_name);
+            comment=row.findViewById(R.id.L_user_comment);
+            time=row.findViewById(R.id.L_comment_time);
+            btn_update=row.findViewById(R.id.btn_update);
              Comments items=list.get(i);
              comment.setText(items.getComment());
              name.setText(items.getUserName());
@@ -189,7 +189,7 @@ public class Latest_Comments extends Fragment implements OnSuccessListener<Query
 
             btn_update.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View v) {
                     // The tapped comment, with its id, becomes the current comment, so
                     // Comment_Post opens in edit mode.
                     vmComment.getCurrentComment().setValue(items);
@@ -197,7 +197,7 @@ public class Latest_Comments extends Fragment implements OnSuccessListener<Query
                 }
             });
 
-           return view1;
+           return row;
         }
     }
 

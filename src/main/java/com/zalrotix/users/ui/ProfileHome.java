@@ -225,8 +225,8 @@ public class ProfileHome extends Fragment {
                 // Runs 3000 ms after setup and uses whichever user AppStatic holds at that moment,
                 // not the userData shown above; after a sign-out that user has no id and nothing
                 // is pulled.
-                Db_UserSave pp = new Db_UserSave(AppStatic.getUsers());
-                pp.pullMyData(getActivity());
+                Db_UserSave saver = new Db_UserSave(AppStatic.getUsers());
+                saver.pullMyData(getActivity());
 
             }
         },3000);

@@ -222,12 +222,12 @@ public class SignIn extends Fragment {
     }
 
     /**
-     * x true means no record exists, so insert and look up again. x false means userData is the
-     * stored record: make it current, cache it offline, push the basic fields and close this
-     * screen.
+     * isNewUser true means no record exists, so insert and look up again. isNewUser false means
+     * userData is the stored record: make it current, cache it offline, push the basic fields and
+     * close this screen.
      */
-    private void processData(boolean x){
-        if (x){
+    private void processData(boolean isNewUser){
+        if (isNewUser){
             Db_UserSave newSv = new Db_UserSave(userData);
             newSv.insert(new OnSuccessListener<DocumentReference>() {
                 @Override
@@ -238,9 +238,9 @@ public class SignIn extends Fragment {
         }else{
             AppStatic.setUsers(userData);
 
-            Db_UserSave ss = new Db_UserSave(userData);
-            ss.saveToOffline(getActivity());
-            ss.updateBasic();
+            Db_UserSave saver = new Db_UserSave(userData);
+            saver.saveToOffline(getActivity());
+            saver.updateBasic();
 
             getActivity().getSupportFragmentManager().popBackStack();
         }
