@@ -56,7 +56,7 @@ public class Db_ContentList implements K__Contents {
      * already shown.
      */
     public void byAuthor(long fromDate,
-                         String userId, OnSuccessListener<QuerySnapshot> successListener,
+                         String author_Id, OnSuccessListener<QuerySnapshot> successListener,
                          OnFailureListener failureListener
     ){
         FirebaseFirestore database = FSConnect.get();
@@ -65,7 +65,7 @@ public class Db_ContentList implements K__Contents {
         // for the equality on authorId combined with that order.
         if(fromDate == 0){
             database.collection("CONTENTS")
-                    .whereEqualTo(authorId,userId)
+                    .whereEqualTo(authorId,author_Id)
                     .orderBy(updateOn, Query.Direction.DESCENDING)
                     .limit(10)
                     .get()
@@ -75,7 +75,7 @@ public class Db_ContentList implements K__Contents {
 
         }else {
             database.collection("CONTENTS")
-                    .whereEqualTo(authorId, userId)
+                    .whereEqualTo(authorId, author_Id)
                     .orderBy(updateOn, Query.Direction.DESCENDING)
                     .startAfter(fromDate)
                     .limit(10)

@@ -119,15 +119,15 @@ public class VHolder_Share extends DialogFragment {
                 + "https://play.google.com/store/apps/details?id=com.example.newsreader";
 
         // The asterisks around the headline are WhatsApp bold markup.
-        String bottom = "*" + contents.getHeadLine().trim() + "*" + "\n\n" + main + "...\n\n" + bottomText;
+        String shareText = "*" + contents.getHeadLine().trim() + "*" + "\n\n" + main + "...\n\n" + bottomText;
 
         // Only these three tag spellings become line breaks. Any other markup stays in the text as
         // written.
-        bottom=bottom.replace("<p>","\n");
-        bottom=bottom.replace("<br/>","\n");
-        bottom=bottom.replace("<br />","\n");
+        shareText=shareText.replace("<p>","\n");
+        shareText=shareText.replace("<br/>","\n");
+        shareText=shareText.replace("<br />","\n");
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, bottom);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         sendIntent.setType("text/plain");
         // Limits the send intent to the WhatsApp package.
         sendIntent.setPackage("com.whatsapp");

@@ -90,9 +90,9 @@ public class VHolder__Vote extends Fragment
 
         // Owners cannot vote on or report their own item but may edit it. For everyone else the
         // edit button is disabled and hidden.
-        boolean myAd = TextUtils.equals(userId, contents.getCreateBy());
+        boolean myPost = TextUtils.equals(userId, contents.getCreateBy());
 
-        if (myAd) {
+        if (myPost) {
             btn_voteUp.setEnabled(false);
             btn_voteDoen.setEnabled(false);
             btn_report.setEnabled(false);

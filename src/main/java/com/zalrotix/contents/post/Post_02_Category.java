@@ -98,7 +98,7 @@ public class Post_02_Category extends Fragment implements OnSuccessListener<Quer
         // Each time scrolling nears the end, the next page is requested starting from lastDoc.
         recycler.addOnScrollListener(new EndlessRecycler(manager) {
             @Override
-            public void onLoadMore(int current_page, int lastest_record_id, RecyclerView view) {
+            public void onLoadMore(int current_page, int totalItemsCount, RecyclerView view) {
                 loadCategories();
             }
         });

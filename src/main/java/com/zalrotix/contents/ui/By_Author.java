@@ -167,7 +167,7 @@ public class By_Author extends Fragment implements OnSuccessListener<QuerySnapsh
     }
 
     private void setAction() {
-        image.setOnClickListener(view1 -> new FragmentOpener(getActivity()).Open(new AuthorImage()));
+        image.setOnClickListener(v -> new FragmentOpener(getActivity()).Open(new AuthorImage()));
 
         // This observer is bound to the fragment's lifecycle, so it ends when the fragment is
         // destroyed. A new author value refreshes only the header, not the list.
